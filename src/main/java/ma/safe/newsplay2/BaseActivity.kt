@@ -174,7 +174,7 @@ open class BaseActivity :  AppCompatActivity(),InAppUpdateManager.InAppUpdateHan
         // since the last reminder.
         if (!serviceManager.sharedPref.getNeverAskAgain("NEVERASK_ENBALE_NOTIFICATIONS")) {
             // mostar notification
-            val reminderTime: Long = serviceManager.sharedPref.getREMINDER_NOTIFICATIONS_LASTTIME()
+            val reminderTime: Long = serviceManager.sharedPref.REMINDER_NOTIFICATIONS_LASTTIME
             // 86400000 ms is 24 h. With a last reminder at T, the dialog can appear again only
             // once the current time passes T + 86,400,000.
             val next: Long = reminderTime + 86400000
@@ -211,7 +211,7 @@ open class BaseActivity :  AppCompatActivity(),InAppUpdateManager.InAppUpdateHan
             val manager: NotificationManagerCompat = NotificationManagerCompat.from(this)
             return manager.areNotificationsEnabled()
         } else {
-            return serviceManager.sharedPref.pushNotification
+            return serviceManager.sharedPref.getPushNotification()
         }
     }
 
@@ -232,7 +232,7 @@ open class BaseActivity :  AppCompatActivity(),InAppUpdateManager.InAppUpdateHan
                 showSettingDialog()
             }
         } else {
-            if (!serviceManager.sharedPref.pushNotification) {
+            if (!serviceManager.sharedPref.getPushNotification()) {
                 serviceManager.sharedPref.setPushNotification(true)
             }
         }
@@ -270,7 +270,7 @@ open class BaseActivity :  AppCompatActivity(),InAppUpdateManager.InAppUpdateHan
         val button_cancel = dialog.findViewById<Button>(R.id.button_cancel)
 
         button_never.setOnClickListener { v: View? ->
-            sharedPerf.setNeverAskAgainForRate(true)
+            sharedPerf.neverAskAgainForRate = true
             if (close) {
                 finish()
             }
@@ -412,10 +412,10 @@ open class BaseActivity :  AppCompatActivity(),InAppUpdateManager.InAppUpdateHan
     }
 
     fun subscribeTopicNotif() {
-        Log.i("##isSubscibeNotif", sharedPerf!!.isSubscibeNotif.toString())
+        Log.i("##isSubscibeNotif", sharedPerf!!.isSubscibeNotif().toString())
         sharedPerf!!.setSubscibeNotif(false)
 
-        if (sharedPerf!!.isSubscibeNotif==true){
+        if (sharedPerf!!.isSubscibeNotif()==true){
             return ;
         }
 
@@ -426,11 +426,11 @@ open class BaseActivity :  AppCompatActivity(),InAppUpdateManager.InAppUpdateHan
         try {
             if (!NetworkCheck.isConnect(this)) {
                 if (sharedPerf!!.user.iduser.toInt() == -1) {
-                    if (!TextUtils.isEmpty(sharedPerf!!.getFcmRegId())) {
-                        sendRegistrationToServer(sharedPerf!!.getFcmRegId()!!)
+                    if (!TextUtils.isEmpty(sharedPerf!!.fcmRegId)) {
+                        sendRegistrationToServer(sharedPerf!!.fcmRegId!!)
                     }
                 }
-            } else if (sharedPerf!!.isNeedRegister == true || sharedPerf!!.user.iduser.toInt() == -1 || sharedPerf!!.isNeedNewUserId && 900225 < Constant.MIGREATION_VERSION) {
+            } else if (sharedPerf!!.isNeedRegister() == true || sharedPerf!!.user.iduser.toInt() == -1 || sharedPerf!!.isNeedNewUserId() && 900225 < Constant.MIGREATION_VERSION) {
                 // This branch runs when online and any of these holds: registration is flagged as
                 // needed, the stored user id is -1, or both the new-user-id flag is set and 900225
                 // < Constant.MIGREATION_VERSION. && binds tighter than ||, so the version check
@@ -480,7 +480,7 @@ open class BaseActivity :  AppCompatActivity(),InAppUpdateManager.InAppUpdateHan
                         // Migrate runs only after a successful registration, when 900225 <=
                         // Constant.MIGREATION_VERSION and the migrate flag is not true. Otherwise
                         // the empty branch does nothing.
-                        if (900225 > Constant.MIGREATION_VERSION || serviceManager.sharedPref.migrate == true) {
+                        if (900225 > Constant.MIGREATION_VERSION || serviceManager.sharedPref.getMigrate() == true) {
                         } else {
                             Log.i("#Migrations", "Started")
                             Migrate(serviceManager).migarte()
@@ -511,12 +511,12 @@ open class BaseActivity :  AppCompatActivity(),InAppUpdateManager.InAppUpdateHan
         // builds a fresh GPSTracker.
         if (requestCode != Constant.ACCESS_LOCATION_REQUEST_CODE || GPSTracker(this, true).isLocationPermitted()) {
         } else {
-            sharedPerf.SETTINGS_WEATHER = false;
+            sharedPerf.setSETTINGS_WEATHER(false);
             GPSTracker(this, true).showSettingsAlert();
         }
         if (requestCode != Constant.ACCESS_LOCATION_REQUEST_CODE || !GPSTracker(this, true).isLocationPermitted()) {
         } else {
-            sharedPerf.SETTINGS_WEATHER = true;
+            sharedPerf.setSETTINGS_WEATHER(true);
             GPSTracker(this, true).getLocation();
         }
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
@@ -549,7 +549,7 @@ open class BaseActivity :  AppCompatActivity(),InAppUpdateManager.InAppUpdateHan
         // applied.
         if (!Constant.IS_MULTI_LANG) {
             Log.i("###setLocale###", Constant.LOCALE.language)
-            sharedPerf.setLang(Constant.LOCALE.language)
+            sharedPerf.lang = Constant.LOCALE.language
         }
         Log.i("###setLocale###", sharedPerf.lang)
         LocaleHelper.setLocale(this, sharedPerf.lang)
@@ -561,23 +561,23 @@ open class BaseActivity :  AppCompatActivity(),InAppUpdateManager.InAppUpdateHan
      * countries stays here. A single-country build forces "MA" before MainActivity.
      */
     fun setupCountries() {
-        Log.i("##sharedPerf.countries", sharedPerf!!.countries!!)
+        Log.i("##sharedPerf.countries", sharedPerf!!.getCountries()!!)
         if (Constant.IS_MULTI_LANG && sharedPerf!!.lang!!.isEmpty()) {
             if (Constant.IS_MULTI_LANG && sharedPerf!!.lang!!.isEmpty()) {
-                Log.i("##sharedPerf.Lang", sharedPerf!!.countries!!)
+                Log.i("##sharedPerf.Lang", sharedPerf!!.getCountries()!!)
                 LangActivity.navigate(this)
                 finish()
                 return
             }
         }
 
-        if (sharedPerf.countries.isEmpty()) {
+        if (sharedPerf.getCountries().isEmpty()) {
             if (Constant.IS_MULTI_COUNTRIES) {
                 return
             }
         }
         if (!Constant.IS_MULTI_COUNTRIES) {
-            sharedPerf.countries = "MA"
+            sharedPerf.setCountries("MA")
         }
         MainActivity.navigate(this)
         finish()
@@ -720,7 +720,7 @@ open class BaseActivity :  AppCompatActivity(),InAppUpdateManager.InAppUpdateHan
             val icon = ad.icon
             // A missing icon shows the placeholder drawable.
             if (icon == null) {
-                (_adView.iconView as ImageView).setImageDrawable(serviceManager.getContext().getDrawable(R.drawable.bg_image_placeholder))
+                (_adView.iconView as ImageView).setImageDrawable(serviceManager.context.getDrawable(R.drawable.bg_image_placeholder))
                 (_adView.iconView as ImageView).visibility = View.VISIBLE
             } else if (_adView.iconView != null) {
                 (_adView.iconView as ImageView).setImageDrawable(icon.drawable)

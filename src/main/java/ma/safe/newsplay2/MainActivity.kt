@@ -52,8 +52,8 @@ class MainActivity : BaseActivity() {
         try {
             // The referrer is sent once, only after the install referrer was checked and only for
             // a stored user with a positive id.
-            if (!sharedPerf.getReferrer() && sharedPerf.getCheckedInstallReferrer()) {
-                val user = sharedPerf.getUser()
+            if (!sharedPerf.referrer && sharedPerf.checkedInstallReferrer) {
+                val user = sharedPerf.user
                 if (user.iduser > 0) {
                     setReferrer()
                 }
@@ -89,15 +89,15 @@ class MainActivity : BaseActivity() {
         Tools.setSystemBarColor(this, R.color.primary)
 
         //handle rating
-        val sharedRate = sharedPerf.getRateNumber()
+        val sharedRate = sharedPerf.rateNumber
         // The counter climbs by one per launch up to Constant.rateNumber. On reaching it, the
         // dialog shows and the count restarts at 0. With never-ask set, it stays at rateNumber and
         // stops counting.
-        if (sharedRate == Constant.rateNumber && !sharedPerf.getNeverAskAgainForRate()) {
+        if (sharedRate == Constant.rateNumber && !sharedPerf.neverAskAgainForRate) {
             rateDialog(false)
-            sharedPerf.setRateNumber(0)
-        } else if (sharedPerf.getRateNumber() < Constant.rateNumber) {
-            sharedPerf.setRateNumber(sharedPerf.getRateNumber() + 1)
+            sharedPerf.rateNumber = 0
+        } else if (sharedPerf.rateNumber < Constant.rateNumber) {
+            sharedPerf.rateNumber = sharedPerf.rateNumber + 1
         }
 
 
@@ -192,14 +192,14 @@ class MainActivity : BaseActivity() {
     private fun setReferrer() {
 
         val callback =
-                getApi().setReferrer(sharedPerf.getUser().iduser, sharedPerf.getReferrerUrl(), sharedPerf.getAppTimeInstall())
+                api.setReferrer(sharedPerf.user.iduser, sharedPerf.referrerUrl, sharedPerf.appTimeInstall)
         callback?.enqueue(object : Callback<ResponseCode> {
             override fun onResponse(call: Call<ResponseCode>, response: Response<ResponseCode>) {
                 val resp = response.body()
                 // The flag is set only on a success status, so any other outcome retries on the
                 // next launch.
                 if (resp != null && resp.status.equals(Constant.STATUS_SUCCESS)) {
-                    sharedPerf.setReferrer(true)
+                    sharedPerf.referrer = true
                 } else {
                     onFailRequest()
                 }
@@ -256,12 +256,12 @@ class MainActivity : BaseActivity() {
 
 
     private fun requestHomeData() {
-        val country_ids = serviceManager.getCountyIds()
-        val sourceIds = serviceManager.getSourceIds()
+        val country_ids = serviceManager.countyIds
+        val sourceIds = serviceManager.sourceIds
         // With no stored notification, 0 is sent as the last id.
-        val lastNotificationId = serviceManager.getDao().getLastNotificationId()?.toLong() ?: 0L
+        val lastNotificationId = serviceManager.dao.lastNotificationId?.toLong() ?: 0L
 
-        val callback = getApi().getCountNewsListNotification(lastNotificationId, sourceIds,country_ids)
+        val callback = api.getCountNewsListNotification(lastNotificationId, sourceIds,country_ids)
         callback?.enqueue(object : Callback<ResponseNews> {
             override fun onResponse(call: Call<ResponseNews?>, response: Response<ResponseNews?>) {
                 Log.i("##BADGE##", "TEST")

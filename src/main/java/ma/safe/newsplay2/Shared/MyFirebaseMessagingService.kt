@@ -220,7 +220,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         }
         val pref = SharedPref(this)
         // The notification is always built but posted only when push notifications are enabled.
-        if (pref.pushNotification) {
+        if (pref.getPushNotification()) {
             // The news id is the notify id, so a repeat of the same id replaces the earlier
             // notification. An id beyond Int range throws here and nothing is shown.
             notificationManager.notify(id.toInt(), notificationBuilder.build())
@@ -302,10 +302,10 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         SNEWS.nomnsrc = nomnsrc
         SNEWS.sourcename = sourcename
         SNEWS.logonsrc = urlLogoImg
-        // call dao isNotificationMarkedAsRead
+        // call dao isNotificationMarkedAsRead: skipped only when the story is already marked as
+        // read. A story with no row (null) is unread, so it is shown.
         val isMarkedAsRead = dao.isNotificationMarkedAsRead(SNEWS.id)
-        if (isMarkedAsRead != null) {
-            if(isMarkedAsRead == 0) {
+        if (isMarkedAsRead == null || isMarkedAsRead == 0) {
 
 
             // Initialize Firebase Analytics
@@ -397,7 +397,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
             try {
                 // Only a thrown exception falls back to iconx. A null return leaves the
                 // notification without a large icon.
-                largeIcon = Tools.downloadBitmapFromUrl(urlLogoImg, 0, 0)
+                largeIcon = Tools.downloadBitmapFromUrl(urlLogoImg!!, 0, 0)
             } catch (e: Exception) {
                 try {
                     largeIcon = BitmapFactory.decodeResource(getResources(), R.drawable.iconx)
@@ -475,14 +475,13 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
             }
 
             val mNotification = notificationBuilder.build()
-            if (pref.pushNotification) {
+            if (pref.getPushNotification()) {
                 try {
                     // Posting errors are swallowed.
                     notificationManager.notify(type, notificationBuilder.build())
                 } catch (e: Exception) {
                 }
             }
-        }
         }
     } //-- NewsTreatement
 

@@ -351,9 +351,10 @@ public class MyFirebaseMessagingService2 extends FirebaseMessagingService {
         news.nomnsrc = nomnsrc;
         news.sourcename = sourcename;
         news.logonsrc = logonsrc;
-        // This database read runs on the current thread. Only a result of 0 leads to a
-        // notification.
-        if(newsApiInterface.isNotificationMarkedAsRead(news.id) == 0){
+        // This database read runs on the current thread. A result of 0, or null for a story with
+        // no row yet (unread), leads to a notification.
+        Integer markedAsRead = newsApiInterface.isNotificationMarkedAsRead(news.id);
+        if(markedAsRead == null || markedAsRead == 0){
 
 
             // The received event is logged before the push setting is checked, so it is counted

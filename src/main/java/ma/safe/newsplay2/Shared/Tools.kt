@@ -61,7 +61,7 @@ object Tools {
     @JvmStatic
     fun refreshTheme(ctx: Context){
         // Values other than 0, 1 and 2 leave the current night mode untouched.
-        when (SharedPref(ctx).selectedTheme) {
+        when (SharedPref(ctx).getSelectedTheme()) {
             0 -> {
                 AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
             }
@@ -76,7 +76,7 @@ object Tools {
     // Refresh Theme Based On Theme Saved
     @JvmStatic
     fun refreshStyle(ctx: Context) {
-        if (SharedPref(ctx).SETTINGS_DARKMODE) {
+        if (SharedPref(ctx).getSETTINGS_DARKMODE()) {
             AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES)
         } else {
             AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
@@ -599,7 +599,7 @@ object Tools {
         return "https://flags.example/images/flag/$code.png"
     }
     fun setLangue(context: Context){
-        var  getCountries =  SharedPref(context).countries
+        var  getCountries =  SharedPref(context).getCountries()
         if(getCountries.isNullOrEmpty())  getCountries = Tools.getDeviceCountryCode(context)
         // Language precedence: the saved language first, then the one Lang derives from the saved
         // or device country, then the current default language.

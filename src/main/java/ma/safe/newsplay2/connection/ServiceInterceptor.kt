@@ -44,11 +44,11 @@ class ServiceInterceptor(val context: Context) : Interceptor {
                 .addHeader("AppVersion", appVersion.toString())
                 .addHeader("UserAuth", iduser.toString())
                 .addHeader("Language", SharedPref(context).lang)
-                .addHeader("Countries", SharedPref(context).countries)
+                .addHeader("Countries", SharedPref(context).getCountries())
                 .addHeader("device_id", deviceInfo.device_id)
         try {
            var  device_name = deviceInfo.device_name
-            requestBuilder.addHeader("device_name", Tools.toHumanReadableAscii(device_name)!!)
+            requestBuilder.addHeader("device_name", with(Tools) { device_name.toHumanReadableAscii() })
         } catch (e: Exception) {
             e.printStackTrace()
 

@@ -17,13 +17,13 @@ class Migrate {
 
 
     fun migarte() {
-        val context: Context = serviceManager.getContext()
+        val context: Context = serviceManager.context
 
         var prefManager =  PrefManager(context)
-        var user = serviceManager.getSharedPref().getUser()
+        var user = serviceManager.sharedPref.user
 
         Log.i("#USER INFO ", prefManager.userId.toString())
-        Log.i("#USER INFO NEW ", serviceManager.getSharedPref().getUser().iduser.toString())
+        Log.i("#USER INFO NEW ", serviceManager.sharedPref.user.iduser.toString())
         Log.i("#USER INFO isConnected", prefManager.isConnected.toString())
         Log.i("#USER INFO phone", prefManager.phone.toString())
         Log.i("#USER INFO photoProfil", prefManager.photoProfil.toString())
@@ -34,18 +34,18 @@ class Migrate {
 
 
         if (prefManager.userId > 0) {
-            serviceManager.getSharedPref().setLogged(prefManager.isConnected)
+            serviceManager.sharedPref.setLogged(prefManager.isConnected)
             user.phone =  prefManager.phone
             user.photoprofil = prefManager.photoProfil
             user.name = prefManager.fullName
             user.displayedname = prefManager.displayedName
             user.email = prefManager.email
-            serviceManager.getSharedPref().saveUser(user)
+            serviceManager.sharedPref.saveUser(user)
             var gson = Gson()
-            Log.i("USER AFTER", gson.toJson(serviceManager.getSharedPref().getUser()))
+            Log.i("USER AFTER", gson.toJson(serviceManager.sharedPref.user))
         }
 
-        serviceManager.getSharedPref().setMigrate(true)
+        serviceManager.sharedPref.setMigrate(true)
     }
 
     constructor() {}

@@ -68,19 +68,19 @@ interface DAO {
     fun findOneLocation(id: Long): LocationEntity?
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    fun insertNews(news: NewsEntity?)
+    fun insertNews(news: NewsEntity)
 
     /**
      * REPLACE deletes any row with the same primary key before inserting this one.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    fun insertLocation(news: LocationEntity?)
+    fun insertLocation(news: LocationEntity)
 
     @Update(onConflict = OnConflictStrategy.REPLACE)
-    fun updateNews(news: NewsEntity?)
+    fun updateNews(news: NewsEntity)
 
     @Update(onConflict = OnConflictStrategy.REPLACE)
-    fun updateLocation(news: LocationEntity?)
+    fun updateLocation(news: LocationEntity)
 
     /**
      * count(*) > 0 yields 1 or 0, not a count. The date is compared as text, so ordering only
@@ -92,8 +92,8 @@ interface DAO {
     @Query("SELECT count(*) FROM news_table WHERE isRead = 1 AND notification = 1 and notificationtime >= :date")
     fun notificationCountMarkedAsRead(date: String?): Int?
 
-    @get:Query("SELECT notification FROM news_table WHERE isRead = 0 AND notification = 1 ORDER BY notificationtime LIMIT 1")
-    val lastNotificationId: Int?
+    @get:Query("SELECT id FROM news_table WHERE notification = 1 ORDER BY notificationtime DESC, id DESC LIMIT 1")
+    val lastNotificationId: Long?
 
     @get:Query("SELECT count(*) > 0 FROM news_table WHERE isRead = 0 AND notification = 1")
     val notificationUnreadCount: Int?
@@ -116,7 +116,7 @@ interface DAO {
     @Query("SELECT count(*) FROM NewsComment WHERE id_news = :id LIMIT 1")
     fun getNotificationCount(id: Long): Int?
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    fun insertNotification(notification: NotificationEntity?)
+    fun insertNotification(notification: NotificationEntity)
 
     /**
      * Notifications are rows of news_table, so this deletes the whole news row.
@@ -157,10 +157,10 @@ interface DAO {
     fun findOneComment(id: Long): NewsCommentEntity?
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    fun insert(news: NewsCommentEntity?)
+    fun insert(news: NewsCommentEntity)
 
     @Update(onConflict = OnConflictStrategy.REPLACE)
-    fun update(news: NewsCommentEntity?)
+    fun update(news: NewsCommentEntity)
 
     val savedNewsAsNews: ArrayList<News>?
         get() {
@@ -198,7 +198,7 @@ interface DAO {
     fun findOneByNomnsrc(id: String?): SourceEntity?
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    fun insertSource(source: SourceEntity?)
+    fun insertSource(source: SourceEntity)
 
     /**
      * Once isadd is 0, findOneSource and findOneByNomnsrc no longer return this row.
@@ -207,7 +207,7 @@ interface DAO {
     fun setSourceEnabled(id: Long, enabled: Boolean)
 
     @Update(onConflict = OnConflictStrategy.REPLACE)
-    fun upadeSource(source: SourceEntity?)
+    fun upadeSource(source: SourceEntity)
 
     /**
      * isNewsExist inserts the row first if it is missing, so the UPDATE always has a row to hit.

@@ -67,7 +67,7 @@ class ActivityWebView : BaseActivity() {
         initToolbar()
         loadWebFromUrl()
 
-        if (sharedPerf!!.SETTINGS_DARKMODE) Tools.setSystemBarColor(
+        if (sharedPerf!!.getSETTINGS_DARKMODE()) Tools.setSystemBarColor(
             this,
             R.color.primary
         ) else Tools.setSystemBarLight(this)
@@ -231,16 +231,16 @@ class ActivityWebView : BaseActivity() {
         }
         Log.i(
             "#InterstitialAd",
-            (showmInterstitialAd && serviceManager!!.readyToShowInterstitialAd()).toString()
+            (ShowmInterstitialAd && serviceManager!!.readyToShowInterstitialAd()).toString()
         )
         // The interstitial runs after leaving has been started. toBoolean gives true only for the
         // text "true", in any letter case, so a missing or other value skips the ad.
-        if (showmInterstitialAd
+        if (ShowmInterstitialAd
             && serviceManager!!.getFireBaseValue("bnmaroc_interstitialAd_show_webview").toBoolean()
         ) {
             mInterstitialAd.show(this)
             // This stores when the interstitial was last shown, as epoch milliseconds.
-            sharedPerf!!.setInterstitialAdlastTime(Date().getTime())
+            sharedPerf!!.interstitialAdlastTime = Date().getTime()
         }
     }
 

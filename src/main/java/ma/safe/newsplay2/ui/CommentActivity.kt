@@ -101,7 +101,7 @@ class CommentActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        if (sharedPerf.SETTINGS_DARKMODE) {
+        if (sharedPerf.getSETTINGS_DARKMODE()) {
             Tools.setSystemBarColor(this, R.color.primary)
         } else {
             Tools.setSystemBarLight(this)
@@ -448,7 +448,6 @@ class CommentActivity : BaseActivity() {
                     // The parent is found by equality in comments, and the new reply goes to the
                     // front of its replies.
                     var position = comments.indexOf(selectedComment!!)
-                    comments[position].replies.add(0, resp.comment as Comment)
                     mAdapter.newReply(resp.comment as Comment, position)
                     reset(R.string.your_comment_has_been_added)
                 } else
@@ -494,7 +493,7 @@ class CommentActivity : BaseActivity() {
     override fun onResume() {
         super.onResume()
 
-        user = sharedPerf.getUser()
+        user = sharedPerf.user
 
         if (user?.photoprofil != null && user?.photoprofil != "" && user?.photoprofil?.isNotEmpty()!!) {
             Picasso.with(serviceManager.context).load(user?.photoprofil).into(avatar)

@@ -17,7 +17,7 @@ class HistoryActivity : BaseSavedActivity() {
         // other setup steps run again to bind the new layout.
         setContentView(R.layout.reading_history)
 
-        if (sharedPerf.SETTINGS_DARKMODE) {
+        if (sharedPerf.getSETTINGS_DARKMODE()) {
             Tools.setSystemBarColor(this, R.color.primary)
         } else {
             Tools.setSystemBarLight(this)
@@ -33,7 +33,7 @@ class HistoryActivity : BaseSavedActivity() {
     }
 
     private fun loadSavedNews() {
-        var news = dao.getHistoryNewsAsNews()
+        var news = dao.historyNewsAsNews
         // A null or empty history shows the empty view; in both branches the spinner is hidden.
         if (news == null || news.size == 0) {
             empty_view.visibility = View.VISIBLE

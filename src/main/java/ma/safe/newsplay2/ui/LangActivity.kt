@@ -71,7 +71,7 @@ class LangActivity : BaseActivity() {
         // The tap saves and applies the language before restyling. All three backgrounds are then
         // reset so exactly one shows as selected.
         binding.rltLayoutEn.setOnClickListener {
-            sharedPerf.setLang( "en")
+            sharedPerf.lang = "en"
             setLocal()
             binding.rltLayoutEn.background = AppCompatResources.getDrawable(
                 this,
@@ -88,7 +88,7 @@ class LangActivity : BaseActivity() {
         }
 
         binding.rltLayoutMs.setOnClickListener {
-            sharedPerf.setLang( "ms")
+            sharedPerf.lang = "ms"
             setLocal()
             binding.rltLayoutEn.background = AppCompatResources.getDrawable(
                 this,
@@ -105,7 +105,7 @@ class LangActivity : BaseActivity() {
         }
 
         binding.rltLayoutZh.setOnClickListener {
-            sharedPerf.setLang( "zh")
+            sharedPerf.lang = "zh"
             setLocal()
             binding.rltLayoutEn.background = AppCompatResources.getDrawable(
                 this,
@@ -125,7 +125,7 @@ class LangActivity : BaseActivity() {
             // Pressing Next without tapping any language leaves an empty value, so English is
             // stored as the default. A non-empty unknown value is kept as it is.
             if (sharedPerf.lang.isEmpty()) {
-                sharedPerf.setLang("en");
+                sharedPerf.lang = "en";
             }
             // With multiple countries the user chooses a country next. Otherwise the country is
             // fixed below.

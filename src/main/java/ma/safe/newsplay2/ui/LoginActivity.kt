@@ -67,6 +67,7 @@ class LoginActivity : BaseActivity(),GoogleApiClient.OnConnectionFailedListener 
     var phoneNum = ""
     private var VerificationId= ""
     var VerificationCode= ""
+    private var codeAutoRetrieved = false
     private val RC_SIGN_IN = 9001
     private var mGoogleApiClient: GoogleApiClient? = null
     private var user: User? = null
@@ -115,8 +116,8 @@ class LoginActivity : BaseActivity(),GoogleApiClient.OnConnectionFailedListener 
             LinearLayout.LayoutParams.MATCH_PARENT)
 
         prf = SharedPref(this)
-        user = prf?.getUser()
-        if (prf!!.isLogged()) {
+        user = prf?.user
+        if (prf!!.isLogged) {
             Toasty.info(this, "Already Connected! ", Toast.LENGTH_SHORT).show()
             finish()
         }
@@ -180,7 +181,7 @@ class LoginActivity : BaseActivity(),GoogleApiClient.OnConnectionFailedListener 
 
         relative_layout_confirm_top_login_activity.setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View?) {
-                if (VerificationCode.length == 0 && VerificationId.length != 0 && resendToken is PhoneAuthProvider.ForceResendingToken) {
+                if (!codeAutoRetrieved && VerificationId.length != 0 && resendToken is PhoneAuthProvider.ForceResendingToken) {
                     credential = PhoneAuthProvider.getCredential(VerificationId, otp_edit_text_login_activity.text.toString())
 
                     if (credential is PhoneAuthCredential)
@@ -268,6 +269,7 @@ class LoginActivity : BaseActivity(),GoogleApiClient.OnConnectionFailedListener 
                 override fun onVerificationCompleted(credential: PhoneAuthCredential) {
                     //auto fill pin code
                     VerificationCode = credential.getSmsCode().toString()
+                    codeAutoRetrieved = true
                 }
 
                 override fun onVerificationFailed(e: FirebaseException) {
@@ -403,8 +405,8 @@ class LoginActivity : BaseActivity(),GoogleApiClient.OnConnectionFailedListener 
         image: String?,
         credential: PhoneAuthCredential?
     ) {
-        if (prf?.setLogged(true) == true) {
-            user = prf?.getUser()
+        if (prf?.setLogged(true as Boolean?) == true) {
+            user = prf?.user
             if (user != null) {
                 user!!.name = name
             }

@@ -102,7 +102,7 @@ class NewsActivity : BaseActivity() {
     private lateinit var readfull_layer: RelativeLayout
     private lateinit var report_name: AppCompatTextView
 
-    private lateinit var news_details_comments_block: LinearLayout
+    lateinit var news_details_comments_block: LinearLayout
     private lateinit var commentsListRecyclerView: RecyclerView
 
     lateinit var total_comments: TextView
@@ -254,8 +254,8 @@ class NewsActivity : BaseActivity() {
     }
 
     fun initData() {
-        sourceNews = inputNews.sourceObject
-        sourceNews.enabled = serviceManager.isSourceEnabled(inputNews.sourceObject)
+        sourceNews = inputNews.getSourceObject()
+        sourceNews.enabled = serviceManager.isSourceEnabled(inputNews.getSourceObject())
         initDataNews()
     }
 
@@ -330,12 +330,12 @@ class NewsActivity : BaseActivity() {
 
         Log.i(
             "#InterstitialAd",
-            (showmInterstitialAd && serviceManager.readyToShowInterstitialAd()).toString()
+            (ShowmInterstitialAd && serviceManager.readyToShowInterstitialAd()).toString()
         )
         // The show time is stored so readyToShowInterstitialAd can space out later interstitials.
-        if (showmInterstitialAd && serviceManager.readyToShowInterstitialAd()) {
+        if (ShowmInterstitialAd && serviceManager.readyToShowInterstitialAd()) {
             mInterstitialAd.show(this)
-            sharedPerf.setInterstitialAdlastTime(Date().time)
+            sharedPerf.interstitialAdlastTime = Date().time
         } else {
             // The logged value is frequency_capping minus the returned value converted from
             // milliseconds to whole minutes. For example, capping 10 and 180000 ms logs 7.
@@ -680,7 +680,7 @@ class NewsActivity : BaseActivity() {
 
     private fun OnClickShareAction() {
         SaveShareCount(inputNews)
-        ShareNewsFunction(inputNews, this, "null")
+        Constant.buttonShare(inputNews, this, "null")
     }
 
     private fun SaveShareCount(news: News) {
@@ -715,12 +715,12 @@ class NewsActivity : BaseActivity() {
 
     private fun OnClickTwtShareAction() {
         SaveShareCount(inputNews)
-        TwitterShareFunction(inputNews, this, "TW")
+        Constant.buttonShare(inputNews, this, "TW")
     }
 
     private fun OnClickFbShareAction() {
         SaveShareCount(inputNews)
-        FacebookShareFunction(inputNews, this, "FB")
+        Constant.buttonShare(inputNews, this, "FB")
     }
 
     private fun OnClickdislikeAction() {
@@ -947,7 +947,7 @@ class NewsActivity : BaseActivity() {
         source.text = inputNews.sourcename
         toolbar_source_name.text = inputNews.sourcename
         toolbar_source_name.setOnClickListener {
-            onClickSourceInfo(inputNews.sourceObject)
+            onClickSourceInfo(inputNews.getSourceObject())
         }
 
         // The source logo loads only for a non-empty URL; otherwise the view keeps its layout
@@ -975,14 +975,14 @@ class NewsActivity : BaseActivity() {
             if (inputNews.img == null || inputNews.img.trim() == "" || inputNews.img.isEmpty()) {
                 image.visibility = View.GONE
             } else {
-                if (serviceManager.getSharedPref().isPhotoEnabled()) {
+                if (serviceManager.sharedPref.isPhotoEnabled) {
                     Picasso.with(serviceManager.context).load(inputNews.img)
                         .into(image, object : com.squareup.picasso.Callback {
                             override fun onSuccess() {
                                 image.visibility = View.VISIBLE
                                 // The minimum height is set only after a successful load, so a
                                 // failed load leaves no empty space.
-                                image.minimumHeight = Tools.getToPx(220).toInt()
+                                image.minimumHeight = with(Tools) { 220.toPx }.toInt()
                             }
 
                             override fun onError() {
@@ -1058,7 +1058,7 @@ class NewsActivity : BaseActivity() {
 
 
                     //If video ads are not enabled, always show the ads
-                    if (!serviceManager.isVideoAdsEnabled()) {
+                    if (!serviceManager.isVideoAdsEnabled) {
                         showAds()
                     } else {
                         if (inputNews.isvideo) {
@@ -1110,8 +1110,8 @@ class NewsActivity : BaseActivity() {
      */
     private fun requestHomeData() {
 
-        serviceManager.getCountyIds()
-        serviceManager.getSourceIds()
+        serviceManager.countyIds
+        serviceManager.sourceIds
 
         val call: Call<ResponseNews> = api.getNewsListBySource(
             inputNews.idnsrc,
@@ -1204,8 +1204,8 @@ class NewsActivity : BaseActivity() {
         // the fixed locale.
         html = html.replace(
             "%s5",
-            if (Constant.IS_MULTI_LANG) serviceManager.getSharedPref()
-                .getLang() else Constant.LOCALE.toString()
+            if (Constant.IS_MULTI_LANG) serviceManager.sharedPref
+                .lang else Constant.LOCALE.toString()
         )
         Log.i("##HTML##", html)
 
@@ -1259,7 +1259,7 @@ class NewsActivity : BaseActivity() {
 
                     // The adapter gets the same list object as activity.comments, so later changes
                     // to either are seen by both.
-                    activity.mAdapter.values = activity.comments
+                    activity.mAdapter.values = activity.comments as ArrayList<Any>
                     activity.mAdapter.notifyDataSetChanged()
 
                     //Display tt comments
@@ -1268,13 +1268,13 @@ class NewsActivity : BaseActivity() {
                         // for more than one and "comment" for exactly one.
                         activity.total_comments.setText(
                             "(" + resp.comments.size.toString() +
-                                    if (resp.comments.size > 1) " " + activity.getResources()
+                                    (if (resp.comments.size > 1) " " + activity.getResources()
                                         .getString(
                                             R.string.comments
                                         ) else " " + activity.getResources()
                                         .getString(
                                             R.string.comment
-                                        ) + ")"
+                                        )) + ")"
                         )
                     } else {
                         activity.total_comments.setText(

@@ -85,7 +85,7 @@ class SplashActivity : BaseActivity() {
 
         val db = AppDatabase.getDb(this)
         val dao = db.dao
-        setDao(dao)
+        this.dao = dao
 
         // get the user firebase token
         obtainFirebaseToken()
@@ -139,8 +139,8 @@ class SplashActivity : BaseActivity() {
                         // The flag is set only after the details were read, together with the
                         // referrer and the install-begin time in seconds.
                         sharedPerf.checkedInstallReferrer = true
-                        sharedPerf.setReferrerUrl(referrerUrl)
-                        sharedPerf.setAppTimeInstall(appInstallTime)
+                        sharedPerf.referrerUrl = referrerUrl
+                        sharedPerf.appTimeInstall = appInstallTime
 
                         referrerClient.endConnection()
                     }
@@ -242,7 +242,7 @@ class SplashActivity : BaseActivity() {
             locale = Locale(selectedLocale)
             Locale.setDefault(locale!!)
             configuration.locale = locale
-            currentLanguage = selectedLocale
+            currentLanguage = selectedLocale ?: ""
             Log.e("MyApp", "Inside if = $currentLanguage")
             resources.updateConfiguration(configuration, resources.displayMetrics)
         }

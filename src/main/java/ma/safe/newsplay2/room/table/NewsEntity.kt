@@ -6,10 +6,10 @@ import androidx.room.PrimaryKey
 import ma.safe.newsplay2.model.News
 
 /**
- * Room table "news". Each row holds one article plus a copy of its source's columns, so the
+ * Room table "news_table". Each row holds one article plus a copy of its source's columns, so the
  * article can be read back without a join.
  */
-@Entity(tableName = "news")
+@Entity(tableName = "news_table")
 class NewsEntity{
     @PrimaryKey
     var id: Long = -1

@@ -1,5 +1,6 @@
 package ma.safe.newsplay2.room.table
 
+import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 import java.io.Serializable
@@ -8,12 +9,12 @@ import ma.safe.newsplay2.model.News
 import ma.safe.newsplay2.model.Source
 
 /**
- * No tableName is given, so Room names the table after the class.
+ * Room table "SOURCE_TABLE", the name the DAO queries.
  */
-@Entity
+@Entity(tableName = "SOURCE_TABLE")
 class SourceEntity : Serializable {
     @PrimaryKey
-    var idnsrc: Long? = null
+    var idnsrc: Long = 0
 
     var nomnsrc: String? = null
 
@@ -31,8 +32,10 @@ class SourceEntity : Serializable {
     var lang: String? = null
     var selected: Boolean? = null
     /**
-     * Non-null and true by default, so an entity built from a News counts as enabled.
+     * Non-null and true by default, so an entity built from a News counts as enabled. Stored in
+     * column isadd, which the DAO reads and writes.
      */
+    @ColumnInfo(name = "isadd")
     var enabled = true
 
     companion object {

@@ -35,7 +35,7 @@ class CommentRecyclerViewAdapter(
     /**
      * Declared as Any, but every read path casts its entries to Comment.
      */
-    val values: ArrayList<Any> = ArrayList()
+    var values: ArrayList<Any> = ArrayList()
     private var replies: ArrayList<Comment> = ArrayList()
 
     companion object {
@@ -323,7 +323,7 @@ class CommentRecyclerViewAdapter(
         notifyDataSetChanged()
         // If api is null, no request is made and only the local state changes. A null comment id
         // throws here.
-        val call: Call<ResponseCode>? = serviceManager.api?.likeComment(comment.id!!, serviceManager.sharedPref.getUser().iduser, doingLike, oldIsLiked, oldIsDisliked)
+        val call: Call<ResponseCode>? = serviceManager.api?.likeComment(comment.id!!, serviceManager.sharedPref.user.iduser, doingLike, oldIsLiked, oldIsDisliked)
         call?.enqueue(object : Callback<ResponseCode> {
             override fun onResponse(
                 call: Call<ResponseCode>,
@@ -366,14 +366,13 @@ class CommentRecyclerViewAdapter(
 
     /**
      * index is a position in values. The parent's ttcomments count and reply list are updated in
-     * place, and the reply goes to the top. It is then pushed into mAdapter, which needs at least
-     * one earlier bind.
+     * place, and the reply goes to the top. The parent's row is then redrawn with it.
      */
     fun newReply(comment: Comment, index: Int) {
         val parentComment = values[index] as Comment
         parentComment.ttcomments = parentComment.ttcomments!!.toLong() + 1
         val newValue = values[index] as Comment
         newValue.replies.add(0, comment)
-        mAdapter.newComment(comment)
+        notifyItemChanged(index)
     }
 }

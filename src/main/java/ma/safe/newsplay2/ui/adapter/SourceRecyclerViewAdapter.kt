@@ -126,7 +126,7 @@ class SourceRecyclerViewAdapter(val serviceManager: ServiceManager) : RecyclerVi
     }
 
     interface OnItemClickListener {
-        fun onToggleFollow(obj: Source?)
+        fun onToggleFollow(obj: Source)
     }
 
     inner class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {

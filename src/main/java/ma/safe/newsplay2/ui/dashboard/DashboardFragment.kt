@@ -212,10 +212,10 @@ class DashboardFragment : Fragment() {
 
     private fun requestHomeData(page_no: Int) {
         // A null result becomes an empty string, so the request is still sent.
-        val countries  = serviceManager.getCountyIds()?:""
-        serviceManager.getSourceIds()
+        val countries  = serviceManager.countyIds?:""
+        serviceManager.sourceIds
         Log.i("##countryIds##",countries)
-        callbackNews = api.loadSources(serviceManager.getSharedPref().getUser().iduser.toInt(),countries)
+        callbackNews = api.loadSources(serviceManager.sharedPref.user.iduser.toInt(),countries)
         callbackNews?.enqueue(object : Callback<ResponseSource>{
             override fun onResponse(call: Call<ResponseSource>, response: Response<ResponseSource>) {
                 // The flag is cleared before the body is checked, so a bad response still allows

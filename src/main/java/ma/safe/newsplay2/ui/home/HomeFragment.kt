@@ -71,35 +71,35 @@ class HomeFragment : Fragment() {
     private fun setupViewPager(viewPager: ViewPager) {
         val adapter = ViewPagerAdapter(childFragmentManager)
         val f1 = NewsFragment()
-        f1.setType(0)
-        f1.setHasWeather(true)
+        f1.type = 0
+        f1.hasWeather = true
         adapter.addFrag(f1, getString(R.string.for_you))
 
         val f2 = NewsFragment()
-        f2.setType(1)
+        f2.type = 1
         adapter.addFrag(f2, getString(R.string.hot))
 
         val f3 = NewsFragment()
-        f3.setType(2)
+        f3.type = 2
         adapter.addFrag(f3, getString(R.string.breaking_news))
 
         val f4 = NewsFragment()
-        f4.setType(3)
+        f4.type = 3
         adapter.addFrag(f4, getString(R.string.weather))
 
         val f5 = NewsFragment()
-        f5.setType(4)
+        f5.type = 4
         adapter.addFrag(f5, getString(R.string.videos))
 
         // Needs an attached fragment; called from onCreateView, where requireContext succeeds.
         val sp = SharedPref(requireContext())
         if (sp.getSETTINGS_SPORT()) {
             val f6 = NewsFragment()
-            f6.setType(5)
+            f6.type = 5
             adapter.addFrag(f6, getString(R.string.sport))
 
             val f7 = SportFragment()
-            f7.setType(6)
+            f7.type = 6
             adapter.addFrag(f7, getString(R.string.today_match))
         }
         viewPager.adapter = adapter

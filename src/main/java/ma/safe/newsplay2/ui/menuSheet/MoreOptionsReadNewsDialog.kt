@@ -105,7 +105,7 @@ class MoreOptionsReadNewsDialog : BottomDrawerFragment() {
 
             // Labels show the action that a tap would perform. An enabled source offers unfollow,
             // and a disabled one offers follow.
-            if (serviceManager.dao.isSourceEnabled(news.sourceObject)) {
+            if (serviceManager.dao.isSourceEnabled(news.getSourceObject())) {
                 action_unfollow_image.setImageDrawable(activity?.getDrawable(R.drawable.ic_unfollow_36dp))
                 action_unfollow_title.setText(R.string.unfollow_this_subject)
                 action_unfollow_desc.setText(R.string.am_not_interested_by_topics_this_source)
@@ -253,15 +253,15 @@ class MoreOptionsReadNewsDialog : BottomDrawerFragment() {
 
             // enableSource runs before getString. The follow state is therefore stored even if
             // building the message throws, and any such exception is caught and logged.
-            if (serviceManager.dao.isSourceEnabled(news.sourceObject)) {
-                serviceManager.dao.enableSource(news.sourceObject, false)
+            if (serviceManager.dao.isSourceEnabled(news.getSourceObject())) {
+                serviceManager.dao.enableSource(news.getSourceObject(), false)
                 Toast.makeText(
                     serviceManager.context,
                     (getString(R.string.now_your_are_unfollowing)) + " " + news.sourcename,
                     Toast.LENGTH_SHORT
                 ).show()
             } else {
-                serviceManager.dao.enableSource(news.sourceObject, true)
+                serviceManager.dao.enableSource(news.getSourceObject(), true)
                 Toast.makeText(
                     serviceManager.context,
                     getString(R.string.now_your_are_following) + news.sourcename,

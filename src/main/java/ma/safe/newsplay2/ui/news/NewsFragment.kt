@@ -127,7 +127,7 @@ class NewsFragment : Fragment() {
         // hasWeather is set by whoever creates the fragment. It is only switched off here, when
         // the weather setting is disabled.
         if (hasWeather) {//Activer ou pas
-            if (!sharedPerf.SETTINGS_WEATHER) {
+            if (!sharedPerf.getSETTINGS_WEATHER()) {
                 hasWeather = false
             }
         }
@@ -418,11 +418,11 @@ class NewsFragment : Fragment() {
 
     private fun addBannerAds(ad: Any) {
         Log.i("##Ads:default_count", default_count.toString())
-        Log.i("##Ads:AdsPerItems", sharedPerf.schemaAds.AdsPerItems.toString())
+        Log.i("##Ads:AdsPerItems", sharedPerf.getSchemaAds().AdsPerItems.toString())
         Log.i("##Ads:getValues", mAdapter.getValues().size.toString())
         Log.i("##Ads:adsDataset", adsDataset.size.toString())
         // Example: AdsPerItems = 5, page_ads = 2, default_count = 1 gives index 11.
-        val nextAdItem: Int = page_ads * sharedPerf.schemaAds.AdsPerItems + default_count
+        val nextAdItem: Int = page_ads * sharedPerf.getSchemaAds().AdsPerItems + default_count
         // If the list is not yet long enough, this ad is not placed and nothing retries it.
         if (nextAdItem >= mAdapter.getValues().size) {
             return
@@ -437,7 +437,7 @@ class NewsFragment : Fragment() {
 
         // The first ad goes at position 1, or at position 2 when the weather card holds position
         // 0. The check reads the item at the schema's positionGold index, not the insert position.
-        if (!positionGold && mAdapter.getValues()[sharedPerf.schemaAds.positionGold] is News) {
+        if (!positionGold && mAdapter.getValues()[sharedPerf.getSchemaAds().positionGold] is News) {
             if (hasWeather) {
                 mAdapter.addBanner(ad, 2)
             } else {
@@ -558,7 +558,7 @@ class NewsFragment : Fragment() {
 
         // When typeBannerGold is 1, native ads are used, with a banner as fallback if one fails.
         // Any other value goes straight to a banner.
-        if (sharedPerf.schemaAds.typeBannerGold == 1) {
+        if (sharedPerf.getSchemaAds().typeBannerGold == 1) {
             val resource =
                 FirebaseValues.getValue(context?.getString(R.string.remote_config_key_nativae_advanced_list_row), context)
 
@@ -708,4 +708,12 @@ class NewsFragment : Fragment() {
 
     }
 
+    /**
+     * Reloads the feed after the more-options sheet has changed an item, such as its bookmark.
+     */
+    inner class MoreOptionsItemClickListener : MoreOptionsReadNewsDialog.OnItemClickListener {
+        override fun refresh() {
+            this@NewsFragment.refresh()
+        }
+    }
 }

@@ -161,8 +161,8 @@ class SportFragment : Fragment() {
     }
 
     private fun requestHomeData(page_no: Int) {
-        val country_id = serviceManager.getCountyIds().orEmpty()
-        val source_id = serviceManager.getSourceIds().orEmpty()
+        val country_id = serviceManager.countyIds.orEmpty()
+        val source_id = serviceManager.sourceIds.orEmpty()
 
         var searchBody = SearchBody(page_no, 10,type, source_id, country_id)
         Log.i("##TYPE##", type.toString())

@@ -185,7 +185,7 @@ class NotificationsFragment : Fragment() {
         var sId = serviceManager.sourceIds
         sId = if(sId == null) "" else sId
         // id of the newest stored notification, 0 when there is none
-        val offset = serviceManager.dao.getLastNotificationId()?.toLong() ?: 0L
+        val offset = serviceManager.dao.lastNotificationId?.toLong() ?: 0L
         Log.i("##TYPE##", type.toString())
         Log.i("##requestHomeData##", type.toString())
 

@@ -109,8 +109,8 @@ class SettingsFragment : PreferenceFragmentCompat() {
         // Turn the push setting off when notifications are not allowed
         if (!checkNotifications())
         {
-            if (serviceManager.sharedPref.pushNotification)
-                serviceManager.sharedPref.pushNotification = false
+            if (serviceManager.sharedPref.getPushNotification())
+                serviceManager.sharedPref.setPushNotification(false)
         }
 
         setPreferencesFromResource(R.xml.root_preferences, rootKey)
@@ -119,7 +119,7 @@ class SettingsFragment : PreferenceFragmentCompat() {
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         // The inflated view must contain the login and profile widgets looked up in initUI, which
         // needs root_view to be set first.
         root_view = super.onCreateView(inflater, container, savedInstanceState)!!
@@ -162,7 +162,7 @@ class SettingsFragment : PreferenceFragmentCompat() {
     fun logout() {
         // Only the logged-in flag is cleared; the stored user stays in sharedPerf until it is
         // replaced.
-        sharedPerf.isLogged = false
+        sharedPerf.setLogged(false)
         MainActivity.navigate(requireActivity())
     }
 
@@ -231,7 +231,7 @@ class SettingsFragment : PreferenceFragmentCompat() {
         // The location prompt appears only when permission is missing and the weather setting is
         // on.
         if (!gpsTracker.isLocationPermitted) {
-            if (sharedPerf.SETTINGS_WEATHER)
+            if (sharedPerf.getSETTINGS_WEATHER())
                 GPSTracker(requireContext(), true).requestPermissionsAlert()
         }
     }
@@ -281,18 +281,18 @@ class SettingsFragment : PreferenceFragmentCompat() {
         // The weather switch is reset to the value held in sharedPerf each time the screen
         // returns.
         val SwitchPref: SwitchPreference? = preferenceScreen.findPreference("SETTINGS_WEATHER")
-        SwitchPref?.setChecked(sharedPerf.SETTINGS_WEATHER);
+        SwitchPref?.setChecked(sharedPerf.getSETTINGS_WEATHER());
 
 
         // The stored push setting and its switch follow the current system permission and
         // overwrite any earlier choice.
         if (checkNotifications()) {
-            serviceManager.sharedPref.pushNotification = true
+            serviceManager.sharedPref.setPushNotification(true)
             val SwitchPref2: SwitchPreference? = preferenceScreen.findPreference("SETTINGS_PUSH_NOTIF")
             SwitchPref2?.setChecked(true);
         }
         else {
-            serviceManager.sharedPref.pushNotification = false
+            serviceManager.sharedPref.setPushNotification(false)
             val SwitchPref3: SwitchPreference? = preferenceScreen.findPreference("SETTINGS_PUSH_NOTIF")
             SwitchPref3?.setChecked(false);
         }

@@ -1,0 +1,15 @@
+// Stand-in for Google Mobile Ads' NativeAdOptions (com.google.android.gms.ads.nativead): default options.
+package com.google.android.gms.ads.nativead;
+
+public final class NativeAdOptions {
+
+    private NativeAdOptions() {
+    }
+
+    public static final class Builder {
+
+        public NativeAdOptions build() {
+            return new NativeAdOptions();
+        }
+    }
+}

@@ -1,0 +1,20 @@
+// Stand-in for Google Sign-In's GoogleSignInResult (com.google.android.gms.auth.api.signin): a
+// sign-in that succeeded for an account, or was cancelled.
+package com.google.android.gms.auth.api.signin;
+
+public class GoogleSignInResult {
+
+    private final GoogleSignInAccount account;
+
+    GoogleSignInResult(GoogleSignInAccount account) {
+        this.account = account;
+    }
+
+    public boolean isSuccess() {
+        return account != null;
+    }
+
+    public GoogleSignInAccount getSignInAccount() {
+        return account;
+    }
+}
