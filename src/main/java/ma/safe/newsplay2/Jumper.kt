@@ -45,9 +45,9 @@ class Jumper : BaseActivity() {
                 if (newsId != null) {
                     val appData = Uri.parse("content://ma.safe.bnmaroc/article/").buildUpon().appendPath(newsId).build()
                     Log.i("##appData", newsId)
-                    Log.i("##appData", appData.query.toString())
+                    Log.i("##appData", "${appData.query}")
                     Log.i("##appData", appData.lastPathSegment.toString())
-                    Log.i("##appData", appData.getQueryParameter("id").toString())
+                    Log.i("##appData", "${appData.getQueryParameter("id")}")
                     Log.i("##appData", appData.host.toString())
                     if (newsId.isEmpty()) { // invalid url, open app
                         MainActivity.navigate(this)

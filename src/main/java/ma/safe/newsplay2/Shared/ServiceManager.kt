@@ -19,9 +19,9 @@ class ServiceManager(
     var api: API? = null
 ) {
 
-    // return list of selected sources;
+    // return list of selected sources (the ones followed, stored in Room);
     val sourceIds: String
-        get() = sharedPref!!.user.sourcex
+        get() = dao.followedSourceIds.joinToString(",")
 
     // return list of selected countries;
     val countyIds: String

@@ -679,8 +679,8 @@ object Tools {
 
     /**
      * Returns the same instance when every code point is printable ASCII (0x20 to 0x7e). From the
-     * first other code point on, each control, DEL or non-ASCII code point becomes one NUL, so
-     * "ab\té" gives "ab" followed by two NULs.
+     * first other code point on, each control, DEL or non-ASCII code point becomes one '?', so
+     * "ab\té" gives "ab??".
      */
     fun String.toHumanReadableAscii(): String {
         var i = 0
@@ -688,17 +688,17 @@ object Tools {
         while (i < length) {
             val c = codePointAt(i)
             if ((c <= 0x1f || c >= 0x7f)) {
-                // Control or non-ASCII characters detected, replace them with NUL.
+                // Control or non-ASCII characters detected, replace them with '?'.
                 val buffer = Buffer()
                 buffer.writeUtf8(this, 0, i)
                 while (i < length) {
                     val codePoint = codePointAt(i)
                     buffer.writeUtf8CodePoint(when {
                         codePoint > 0x1f && codePoint < 0x7f-> codePoint
-                        else ->  '\u0000'.toInt()
+                        else ->  '?'.toInt()
                     })
                     // Supplementary code points take two chars, so stepping by charCount turns a
-                    // surrogate pair into a single NUL instead of two.
+                    // surrogate pair into a single '?' instead of two.
                     i += Character.charCount(codePoint)
                 }
                 return buffer.readUtf8()

@@ -8,9 +8,9 @@ public class Source implements Serializable {
     public String nomnsrc, logonsrc, sourcename, country, lang;
     public Boolean etat, trusted, verytrusted, selected;
     /**
-     * Followed by default, like a stored SourceEntity.
+     * Not followed until the user follows it; the stored SourceEntity row keeps the choice.
      */
-    public boolean enabled = true;
+    public boolean enabled = false;
 
     public Source() {
         super();

@@ -194,6 +194,9 @@ interface DAO {
     @Query("SELECT * FROM SOURCE_TABLE WHERE idnsrc = :id AND isadd = 1 LIMIT 1")
     fun findOneSource(id: Long): SourceEntity?
 
+    @get:Query("SELECT idnsrc FROM SOURCE_TABLE WHERE isadd = 1")
+    val followedSourceIds: List<Long>
+
     @Query("SELECT * FROM SOURCE_TABLE WHERE nomnsrc = :id AND isadd = 1 LIMIT 1")
     fun findOneByNomnsrc(id: String?): SourceEntity?
 

@@ -462,6 +462,7 @@ class LoginActivity : BaseActivity(),GoogleApiClient.OnConnectionFailedListener 
                         } else {
                             // Sign in failed, display a message and update the UI
                             Log.w(TAG, "signInWithCredential:failure", task.exception)
+                            prf?.setLogged(false)
 
 
                             Toasty.error(

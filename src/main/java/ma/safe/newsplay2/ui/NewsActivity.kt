@@ -510,7 +510,7 @@ class NewsActivity : BaseActivity() {
             }
 
             override fun onSourceInfoClick(view: View?, news: News) {
-                TODO(reason = "Not yet implemented")
+                onClickSourceInfo(news.getSourceObject())
             }
         })
 

@@ -102,7 +102,7 @@ class SplashActivity : BaseActivity() {
 
     fun checkInstallReferrer() {
         try {
-            sharedPerf.checkedInstallReferrer
+            if (!sharedPerf.checkedInstallReferrer) getInstallReferrerFromClient(InstallReferrerClient.newBuilder(this).build())
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -10,6 +10,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 
 import androidx.emoji.widget.EmojiTextView
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
@@ -20,6 +21,7 @@ import ma.safe.newsplay2.Shared.ServiceManager
 import ma.safe.newsplay2.Shared.TimeUtils
 import ma.safe.newsplay2.connection.response.ResponseCode
 import ma.safe.newsplay2.model.Comment
+import ma.safe.newsplay2.ui.menuSheet.MoreOptionsCommentDialog
 
 import retrofit2.Call
 import retrofit2.Callback
@@ -278,6 +280,11 @@ class CommentRecyclerViewAdapter(
                 setAsLiked(comment)
             }
         })
+        // The row's more button opens the comment's more-options sheet (report).
+        viewHolder.btn_report?.setOnClickListener { v ->
+            (v.context as FragmentActivity).supportFragmentManager.beginTransaction()
+                .add(MoreOptionsCommentDialog().newInstance(comment, serviceManager), "MoreOptionsCommentDialog").commit()
+        }
     }
 
     /**

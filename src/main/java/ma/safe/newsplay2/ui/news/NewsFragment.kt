@@ -473,11 +473,12 @@ class NewsFragment : Fragment() {
                     chn_empty_group.visibility = View.VISIBLE
                 }
             } else {
-                // Offline with at most one row (for example only the loader) counts as empty.
+                // Offline with at most one row (for example only the loader) shows the network
+                // error.
                 if (mAdapter.itemCount == 1 || mAdapter.itemCount == 0) {
-                    empty_tip.visibility = View.VISIBLE
-                } else {
                     network_error_group.visibility = View.VISIBLE
+                } else {
+                    empty_tip.visibility = View.VISIBLE
                 }
             }
         }
