@@ -1,0 +1,206 @@
+package ma.safe.newsplay2
+
+import android.app.Application
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import androidx.viewpager.widget.ViewPager
+import com.google.android.gms.ads.AdView
+import com.google.android.material.tabs.TabLayout
+import ma.safe.newsplay2.Shared.ServiceManager
+import ma.safe.newsplay2.Shared.SharedPref
+import ma.safe.newsplay2.connection.RestAdapter
+import ma.safe.newsplay2.model.Competition
+import ma.safe.newsplay2.model.Match
+import ma.safe.newsplay2.model.News
+import ma.safe.newsplay2.model.body.SearchBody
+import ma.safe.newsplay2.ui.LiveFragment
+import ma.safe.newsplay2.ui.adapter.NewsRecyclerViewAdapter
+import ma.safe.newsplay2.ui.adapter.SportRecyclerViewAdapter
+import ma.safe.newsplay2.ui.home.HomeFragment
+import ma.safe.newsplay2.ui.news.NewsFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.time.Duration
+
+/** Jobs 4 (home feed by category), 5 (today's matches), 24 (live tab), and the feed's paging, empty, error and ad rules. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+class FeedTest {
+    private val app: Application get() = RuntimeEnvironment.getApplication()
+
+    @Before fun start() = Harness.startServer()
+    @After fun stop() = Harness.stopServer()
+
+    @Test fun homeFeedByCategory() {
+        SharedPref(app).setSETTINGS_WEATHER(true)
+        val a = openMain()
+        val forYou = page(a, 0)
+        val list = forYou.requireView().findViewById<RecyclerView>(R.id.list)
+        assertTrue(waitFor { values(forYou).size == 11 })
+        // The weather card first, then the server's first page of "for you" (countries MA, every source).
+        assertEquals(400, (values(forYou)[0] as News).ViewType)
+        assertEquals(titles(0, 1), values(forYou).drop(1).map { (it as News).title })
+        assertTrue(waitFor { list.findViewHolderForAdapterPosition(1) != null })
+        assertEquals(titles(0, 1)[0], list.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<TextView>(R.id.publish_text).text.toString())
+        // Scrolling near the end loads page 2 (the last 4 news of MA).
+        (list.layoutManager as LinearLayoutManager).scrollToPositionWithOffset(6, 0)
+        assertTrue(waitFor { values(forYou).size == 15 })
+        assertEquals(titles(0, 1) + titles(0, 2), values(forYou).drop(1).map { (it as News).title })
+        // Back at the top, pulling down reloads from page 1.
+        list.scrollToPosition(0)
+        assertTrue(waitFor { !list.canScrollVertically(-1) })
+        pull(forYou.requireView().findViewById(R.id.swipeRefreshLayout))
+        assertTrue(waitFor { values(forYou).size == 11 })
+        assertEquals(titles(0, 1), values(forYou).drop(1).map { (it as News).title })
+        // The videos tab lists the server's videos only.
+        a.findViewById<TabLayout>(R.id.tabs).getTabAt(4)!!.select()
+        val videos = page(a, 4)
+        assertTrue(waitFor { values(videos).isNotEmpty() })
+        assertEquals(titles(4, 1), values(videos).map { (it as News).title })
+        assertEquals(2, values(videos).size)
+    }
+
+    @Test fun todaysMatches() {
+        val a = openMain()
+        a.findViewById<TabLayout>(R.id.tabs).getTabAt(6)!!.select()
+        val sport = page(a, 6)
+        val list = sport.requireView().findViewById<RecyclerView>(R.id.list)
+        val adapter = list.adapter as SportRecyclerViewAdapter
+        assertTrue(waitFor { adapter.itemCount == 5 })
+        // Two competitions today, each followed by its matches; yesterday's and tomorrow's stay out.
+        assertEquals(listOf("National League", "Atlas FC", "Desert Stars", "Cup", "Old Town SC"),
+            adapter.getValues().map { if (it is Competition) it.name else (it as Match).team1.name })
+        assertTrue(waitFor { list.findViewHolderForAdapterPosition(1) != null })
+        val row = list.findViewHolderForAdapterPosition(1)!!.itemView
+        assertEquals("2 - 1", row.findViewById<TextView>(R.id.tv_match_score).text.toString())
+        assertEquals("Coastal United", row.findViewById<TextView>(R.id.tv_team2_name).text.toString())
+    }
+
+    @Test fun liveTab() {
+        val a = openMain()
+        a.findViewById<View>(R.id.navigation_live).performClick()
+        assertTrue(waitFor { current(a) is LiveFragment })
+        assertEquals(View.VISIBLE, a.findViewById<View>(R.id.live_text).visibility)
+    }
+
+    @Test fun feedEmptyErrorAndLastPage() {
+        // No news for the chosen country: the empty view; its button retries.
+        SharedPref(app).setCountries("ZZ")
+        val a = openMain(countries = null)
+        val f = page(a, 0)
+        assertTrue(waitFor { visible(f, R.id.empty_tip) })
+        assertEquals(View.GONE, f.requireView().findViewById<View>(R.id.network_error_group).visibility)
+        // Offline with the server gone: the network-error view; retry once back brings the list.
+        SharedPref(app).setCountries("MA")
+        val port = newsserver.NewsServer.port()
+        Harness.stopServer()
+        val cm = app.getSystemService(android.net.ConnectivityManager::class.java)
+        val online = cm.activeNetworkInfo
+        shadowOf(cm).setActiveNetworkInfo(null)
+        f.requireView().findViewById<View>(R.id.btnEmpty).performClick()
+        assertTrue(waitFor { visible(f, R.id.network_error_group) })
+        assertEquals(View.GONE, f.requireView().findViewById<View>(R.id.empty_tip).visibility)
+        newsserver.NewsServer.start(port)
+        shadowOf(cm).setActiveNetworkInfo(online)
+        f.requireView().findViewById<View>(R.id.tvRetry).performClick()
+        assertTrue(waitFor { values(f).size == 10 })
+        assertEquals(View.GONE, f.requireView().findViewById<View>(R.id.network_error_group).visibility)
+        // Past the last page: the loader row goes and no error view shows.
+        val list = f.requireView().findViewById<RecyclerView>(R.id.list)
+        (list.layoutManager as LinearLayoutManager).scrollToPositionWithOffset(5, 0)
+        assertTrue(waitFor { values(f).size == 14 })
+        (list.layoutManager as LinearLayoutManager).scrollToPositionWithOffset(9, 0)
+        waitFor(3000) { false }
+        assertEquals(14, values(f).size)
+        assertTrue(values(f).all { it is News && it.ViewType == 1 })
+        assertTrue(listOf(R.id.empty_tip, R.id.network_error_group, R.id.chn_empty_group).none { visible(f, it) })
+    }
+
+    @Test fun adsSchemaLayoutAndSlots() {
+        val pref = SharedPref(app)
+        val sm = ServiceManager.getInstance(app)
+        // Nothing stored: the remote default schema (native v4, banner v2, an ad every 8 items).
+        assertEquals(8, pref.getSchemaAds().AdsPerItems)
+        assertEquals(R.layout.admob_ad_item_news_v4, sm.nativeAdLayout)
+        assertEquals(R.layout.admob_ad_item_news_banner_v2, sm.nativeAdBannerLayout)
+        pref.saveSchemaAds("{\"nativeAdVersion\":2,\"nativeAdBannerVersion\":1,\"AdsPerItems\":3,\"positionGold\":1}")
+        assertEquals(R.layout.admob_ad_item_news_v2, sm.nativeAdLayout)
+        assertEquals(R.layout.admob_ad_item_news_banner, sm.nativeAdBannerLayout)
+        // Unknown versions and a broken schema fall back to the first layouts; an empty one to AdNews' defaults.
+        pref.saveSchemaAds("{\"nativeAdVersion\":7,\"nativeAdBannerVersion\":5}")
+        assertEquals(R.layout.admob_ad_item_news, sm.nativeAdLayout)
+        assertEquals(R.layout.admob_ad_item_news_banner, sm.nativeAdBannerLayout)
+        pref.saveSchemaAds("{")
+        assertEquals(R.layout.admob_ad_item_news, sm.nativeAdLayout)
+        pref.saveSchemaAds("")
+        assertEquals(R.layout.admob_ad_item_news_v4, sm.nativeAdLayout)
+        // Slots: the first ad at 1 (2 behind the weather card), the next every AdsPerItems items after it.
+        pref.saveSchemaAds("{\"AdsPerItems\":3,\"positionGold\":1}")
+        pref.setSETTINGS_WEATHER(true)
+        val f = page(openMain(), 0)
+        assertTrue(waitFor { values(f).size == 11 })
+        val add = NewsFragment::class.java.getDeclaredMethod("addBannerAds", Any::class.java).apply { isAccessible = true }
+        val ads = List(3) { AdView(app) }
+        ads.forEach { add.invoke(f, it) }
+        assertEquals(listOf(2, 4, 8), ads.map { values(f).indexOf(it) })
+    }
+
+    // ---- helpers
+
+    private fun openMain(countries: String? = "MA"): MainActivity {
+        val pref = SharedPref(app)
+        pref.lang = "en"
+        if (countries != null) pref.setCountries(countries)
+        return Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    }
+
+    private fun current(a: MainActivity): Fragment? =
+        a.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.primaryNavigationFragment
+
+    private fun page(a: MainActivity, i: Int): Fragment {
+        assertTrue(waitFor { current(a) is HomeFragment })
+        val pager = a.findViewById<ViewPager>(R.id.container)
+        val f = (pager.adapter as HomeFragment.ViewPagerAdapter).getItem(i)
+        assertTrue(waitFor { f.view != null })
+        return f
+    }
+
+    private fun values(f: Fragment) = (f.requireView().findViewById<RecyclerView>(R.id.list).adapter as NewsRecyclerViewAdapter).getValues()
+
+    private fun visible(f: Fragment, id: Int) = f.requireView().findViewById<View>(id).visibility == View.VISIBLE
+
+    /** The server's titles of one page of a tab, for countries MA and every source. */
+    private fun titles(type: Int, page: Int) =
+        RestAdapter.createAPI(app).getListNewsAdv(SearchBody(page, 10, type, "", "MA")).execute().body()!!.news.map { it.title }
+
+    /** A finger pulling the list down from its top. */
+    private fun pull(v: SwipeRefreshLayout) {
+        val t = SystemClock.uptimeMillis()
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100f, 100f, 0))
+        for (y in 120..900 step 40) v.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, 100f, y.toFloat(), 0))
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, 100f, 900f, 0))
+        // Robolectric draws no frames: the spinner's settle animation is ended as its last frame would.
+        val end = View::class.java.getDeclaredMethod("onAnimationEnd").apply { isAccessible = true }
+        (0 until v.childCount).map { v.getChildAt(it) }.filter { it.animation != null }.forEach { end.invoke(it) }
+    }
+
+    /** Runs the main looper, moving its clock on (the feed waits 500 ms before each request), until [done] holds. */
+    private fun waitFor(ms: Long = 8000, done: () -> Boolean) =
+        Harness.idleUntil(ms) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); done() }
+}

@@ -1,0 +1,173 @@
+package ma.safe.newsplay2
+
+import android.app.Notification
+import android.app.NotificationManager
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.badge.BadgeDrawable
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.firebase.messaging.RemoteMessage
+import ma.safe.newsplay2.Shared.Constant
+import ma.safe.newsplay2.Shared.MyFirebaseMessagingService
+import ma.safe.newsplay2.Shared.SharedPref
+import ma.safe.newsplay2.model.News
+import ma.safe.newsplay2.room.AppDatabase
+import ma.safe.newsplay2.room.table.NewsEntity
+import ma.safe.newsplay2.ui.NewsActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.time.Duration
+import java.util.Date
+
+/** Job 17 (notifications tab and badge) and job 18 (push notifications). */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+class NotificationsTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val dao get() = AppDatabase.getDb(app).getDAO()
+    private val nm get() = app.getSystemService(NotificationManager::class.java)
+    private val manager get() = shadowOf(nm)
+
+    @Before fun setUp() {
+        Harness.startServer()
+        SharedPref(app).lang = "en"
+    }
+
+    @After fun tearDown() = Harness.stopServer()
+
+    /** The app's handlers wait 500 ms before asking the server. */
+    private fun idleDelays() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+
+    private fun badge(a: MainActivity): BadgeDrawable =
+        a.findViewById<BottomNavigationView>(R.id.nav_view).getBadge(R.id.navigation_notifications)!!
+
+    /** A notification row as the app stores it, read or not, notified on [day] (yyyy-MM-dd). */
+    private fun store(id: Long, read: Boolean, day: String, notification: Boolean = true) =
+        dao.insertNews(NewsEntity.entity(News().apply {
+            this.id = id; isRead = read; this.notification = notification; notificationtime = day
+        }))
+
+    private val today get() = Constant.dateFormat.format(Date())
+    private val yesterday get() = Constant.dateFormat.format(Date(System.currentTimeMillis() - 86_400_000L))
+
+    @Test fun notificationsTab_listOpenMarkAllRead() {
+        val a = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        idleDelays()
+        // the server holds four notification stories for the (unfiltered) sources and countries
+        assertTrue(Harness.idleUntil { badge(a).isVisible && badge(a).number == 4 })
+
+        a.findViewById<View>(R.id.navigation_notifications).performClick()
+        Harness.idleUntil(300)
+        idleDelays()
+        val list = a.findViewById<RecyclerView>(R.id.list)
+        assertTrue(Harness.idleUntil { list.adapter!!.itemCount == 4 })
+        Harness.idleUntil(300)
+
+        // tap the newest: the article opens from the notifications, and reading marks it read
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val open = shadowOf(a).nextStartedActivity
+        assertEquals(NewsActivity::class.java.name, open.component!!.className)
+        assertEquals(7L, (open.getSerializableExtra(NewsActivity.EXTRA_OBJECT) as News).id)
+        Robolectric.buildActivity(NewsActivity::class.java, open).setup()
+        assertEquals(true, dao.findOne(7)!!.isRead)
+
+        // "mark all read": every listed story is read, the badge (4 less 4 read today) goes away
+        a.findViewById<View>(R.id.notifications_settings_title).performClick()
+        assertEquals(listOf(true, true, true, true), listOf(2L, 3L, 7L, 13L).map { dao.findOne(it)!!.isRead })
+        assertFalse(badge(a).isVisible)
+        // the list asks again from the newest stored notification (13): nothing newer, the empty tip shows
+        idleDelays()
+        assertTrue(Harness.idleUntil { a.findViewById<View>(R.id.empty_tip).visibility == View.VISIBLE })
+    }
+
+    @Test fun badgeIsServerCountLessTodaysRead_andLastNotificationIdIsTheNewest() {
+        assertNull(dao.lastNotificationId)
+        store(2, true, today); store(3, true, today); store(7, true, today)
+        store(13, true, yesterday); store(5, false, today); store(20, false, today, notification = false)
+        // newest by notification day, then by id; a story that is no notification does not count
+        assertEquals(7L, dao.lastNotificationId)
+
+        val a = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        a.badgeBottomNavBar(7)
+        assertTrue(badge(a).isVisible)
+        assertEquals(4, badge(a).number)  // yesterday's read one is not taken off
+        a.badgeBottomNavBar(3)
+        assertFalse(badge(a).isVisible)
+        a.badgeBottomNavBar(1)            // more read than counted: hidden, never negative
+        assertFalse(badge(a).isVisible)
+    }
+
+    private fun push(vararg data: Pair<String, String>) =
+        Robolectric.setupService(MyFirebaseMessagingService::class.java)
+            .onMessageReceived(RemoteMessage.Builder("device").setFrom("/topics/news").setData(mapOf(*data)).build())
+
+    private fun newsPush(id: String, message: String, iso: String = "MA") =
+        push("id" to id, "TYPE" to "NEWS", "ISO" to iso, "title" to "Safe News", "message" to message,
+            "picture" to "", "idnsrc" to "2", "sourcename" to "Coast Radio", "nomnsrc" to "coastradio")
+
+    private fun tapIntent(n: Notification): Intent = shadowOf(n.contentIntent).savedIntent
+
+    @Test fun pushOfAnUnstoredArticle_isShownAndOpensIt() {
+        assertNull(dao.findOne(3))
+        newsPush("3", "Heavy rain expected along the coast tonight")
+        val n = manager.getNotification(100)!!
+        assertEquals(app.getString(R.string.default_notification_channel_id), n.channelId)
+        assertEquals("Heavy rain expected along the coast tonight", n.extras.getCharSequence(Notification.EXTRA_TEXT).toString())
+
+        val tap = tapIntent(n)
+        assertEquals(NewsActivity::class.java.name, tap.component!!.className)
+        val a = Robolectric.buildActivity(NewsActivity::class.java, tap).setup().get()
+        assertTrue(Harness.idleUntil { a.findViewById<TextView>(R.id.title).text == "Heavy rain expected along the Atlantic coast" })
+        assertEquals(true, dao.findOne(3)!!.isRead)
+    }
+
+    @Test fun pushKinds_channelSoundColour_andWhenNothingIsShown() {
+        val channel = app.getString(R.string.default_notification_channel_id)
+        fun check(n: Notification, title: String, colour: Int) {
+            assertEquals(channel, n.channelId)
+            assertEquals(title, n.extras.getCharSequence(Notification.EXTRA_TITLE).toString())
+            assertEquals(app.getColor(colour), n.color)
+        }
+        newsPush("10", "Markets open higher")
+        check(manager.getNotification(100)!!, "Safe News", R.color.normal_color_notif)
+        // on Android 8+ the sound is the channel's: the first push makes the channel with its kind's sound
+        assertEquals(Uri.parse("android.resource://" + app.packageName + "/" + R.raw.normal), nm.getNotificationChannel(channel).sound)
+        newsPush("2", "Breaking: power cut hits north")
+        check(manager.getNotification(101)!!, app.getString(R.string.breaking), R.color.breaking_color_notif)
+        newsPush("11", "Weather: storm warning for the coast")
+        check(manager.getNotification(102)!!, app.getString(R.string.weather_status), R.color.weather_color_notif)
+
+        // a reply to the user's comment: its own notification (by article id), opening the article with the comment's id
+        push("id" to "1", "commentId" to "3", "TYPE" to "REPLY_COMMENT", "title" to "Leila replied", "message" to "The last line was on time",
+            "picture" to "")
+        val reply = manager.getNotification(1)!!
+        check(reply, "Leila replied", R.color.breaking_color_notif)
+        val tap = tapIntent(reply)
+        assertEquals(NewsActivity::class.java.name to "3", tap.component!!.className to tap.getStringExtra("nidComment"))
+        assertEquals(1L, (tap.getSerializableExtra(NewsActivity.EXTRA_OBJECT) as News).id)
+
+        // nothing is shown for a story already read, another country, or with push notifications off
+        nm.cancelAll()
+        dao.markNotificationAsRead(News().apply { id = 12 }, true)
+        newsPush("12", "Markets close lower")
+        newsPush("14", "Markets close lower", iso = "MY")
+        SharedPref(app).setPushNotification(false)
+        newsPush("15", "Markets close lower")
+        assertEquals(0, manager.size())
+    }
+}
