@@ -687,7 +687,7 @@ open class BaseActivity :  AppCompatActivity(),InAppUpdateManager.InAppUpdateHan
         }
     }
 
-    protected fun populateUnifiedNativeAdView(ad: NativeAd, adView: NativeAdView, size: Int) {
+    fun populateUnifiedNativeAdView(ad: NativeAd, adView: NativeAdView, size: Int) {
         try {
             // toString on a null headline or body yields "null", which is what cleanAds receives.
             // Any exception here is swallowed and the ad is shown.

@@ -6,19 +6,18 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 
+import ma.safe.newsplay2.BaseActivity;
 import ma.safe.newsplay2.R;
 import ma.safe.newsplay2.Shared.ServiceManager;
 import ma.safe.newsplay2.Shared.TimeUtils;
@@ -143,7 +142,8 @@ public class NewsRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.V
         } else if (holder instanceof AdViewHolder) {
             displayBanner((AdView) obj, ((AdViewHolder) holder).binding);
         } else if (obj instanceof NativeAd) {
-            displayNativeAd((NativeAd) obj, (NativeAdView) holder.itemView);
+            // Filled as the activity fills its own native ads (banned words hide it); list rows show no icon.
+            ((BaseActivity) serviceManager.getContext()).populateUnifiedNativeAdView((NativeAd) obj, (NativeAdView) holder.itemView, 0);
         }
     }
 
@@ -206,34 +206,12 @@ public class NewsRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.V
         return n != null && n > 0 ? String.valueOf(n) : "";
     }
 
-    private void displayBanner(AdView adView, AdContainerBinding b) {
+    static void displayBanner(AdView adView, AdContainerBinding b) {
         b.flAdplaceholder.removeAllViews();
         if (adView.getParent() != null) {
             ((ViewGroup) adView.getParent()).removeView(adView);
         }
         b.flAdplaceholder.addView(adView);
-    }
-
-    private void displayNativeAd(NativeAd ad, NativeAdView adView) {
-        adView.setVisibility(View.VISIBLE);
-        // Ads whose text holds a banned word are hidden.
-        if (serviceManager.cleanAds(String.valueOf(ad.getHeadline())) || serviceManager.cleanAds(String.valueOf(ad.getBody()))) {
-            adView.setVisibility(View.GONE);
-            return;
-        }
-        TextView titleView = adView.findViewById(R.id.ad_title);
-        TextView bodyView = adView.findViewById(R.id.ad_text);
-        TextView callToActionView = adView.findViewById(R.id.ad_button);
-        TextView advertiserView = adView.findViewById(R.id.ad_social_context);
-        titleView.setText(ad.getHeadline());
-        bodyView.setText(ad.getBody());
-        callToActionView.setText(ad.getCallToAction());
-        advertiserView.setText(ad.getAdvertiser());
-        adView.setHeadlineView(titleView);
-        adView.setBodyView(bodyView);
-        adView.setMediaView((MediaView) adView.findViewById(R.id.ad_media));
-        adView.setCallToActionView(callToActionView);
-        adView.setNativeAd(ad);
     }
 
     static class NewsViewHolder extends RecyclerView.ViewHolder {

@@ -12,6 +12,7 @@ import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdView
 import com.squareup.picasso.Picasso
+import ma.safe.newsplay2.BaseActivity
 import ma.safe.newsplay2.R
 import ma.safe.newsplay2.Shared.ServiceManager
 import ma.safe.newsplay2.databinding.AdContainerBinding
@@ -94,19 +95,9 @@ class SportRecyclerViewAdapter(val serviceManager: ServiceManager) : RecyclerVie
         when {
             holder is MatchViewHolder -> displayMatch(obj as Match, holder.binding, position)
             obj is Competition -> (holder.itemView as TextView).text = obj.name
-            holder is AdViewHolder -> {
-                val adView = obj as AdView
-                holder.binding.flAdplaceholder.removeAllViews()
-                (adView.parent as? ViewGroup)?.removeView(adView)
-                holder.binding.flAdplaceholder.addView(adView)
-            }
-            obj is NativeAd -> {
-                val adView = holder.itemView as NativeAdView
-                val titleView = adView.findViewById<TextView>(R.id.ad_title)
-                titleView.text = obj.headline
-                adView.headlineView = titleView
-                adView.setNativeAd(obj)
-            }
+            holder is AdViewHolder -> NewsRecyclerViewAdapter.displayBanner(obj as AdView, holder.binding)
+            obj is NativeAd ->
+                (serviceManager.context as BaseActivity).populateUnifiedNativeAdView(obj, holder.itemView as NativeAdView, 0)
         }
     }
 
