@@ -1,7 +1,6 @@
 package ma.safe.newsplay2
 
 import android.app.Application
-import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
@@ -36,7 +35,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import java.time.Duration
 
 /** Jobs 4 (home feed by category), 5 (today's matches), 24 (live tab), and the feed's paging, empty, error and ad rules. */
 @RunWith(RobolectricTestRunner::class)
@@ -49,62 +47,62 @@ class FeedTest {
 
     @Test fun homeFeedByCategory() {
         SharedPref(app).setSETTINGS_WEATHER(true)
-        val a = openMain()
+        val a = Harness.openMain()
         val forYou = page(a, 0)
         val list = forYou.requireView().findViewById<RecyclerView>(R.id.list)
-        assertTrue(waitFor { values(forYou).size == 11 })
+        assertTrue(Harness.waitFor { values(forYou).size == 11 })
         // The weather card first, then the server's first page of "for you" (countries MA, every source).
         assertEquals(400, (values(forYou)[0] as News).ViewType)
         assertEquals(titles(0, 1), values(forYou).drop(1).map { (it as News).title })
-        assertTrue(waitFor { list.findViewHolderForAdapterPosition(1) != null })
+        assertTrue(Harness.waitFor { list.findViewHolderForAdapterPosition(1) != null })
         assertEquals(titles(0, 1)[0], list.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<TextView>(R.id.publish_text).text.toString())
         // Scrolling near the end loads page 2 (the last 4 news of MA).
         (list.layoutManager as LinearLayoutManager).scrollToPositionWithOffset(6, 0)
-        assertTrue(waitFor { values(forYou).size == 15 })
+        assertTrue(Harness.waitFor { values(forYou).size == 15 })
         assertEquals(titles(0, 1) + titles(0, 2), values(forYou).drop(1).map { (it as News).title })
         // Back at the top, pulling down reloads from page 1.
         list.scrollToPosition(0)
-        assertTrue(waitFor { !list.canScrollVertically(-1) })
+        assertTrue(Harness.waitFor { !list.canScrollVertically(-1) })
         pull(forYou.requireView().findViewById(R.id.swipeRefreshLayout))
-        assertTrue(waitFor { values(forYou).size == 11 })
+        assertTrue(Harness.waitFor { values(forYou).size == 11 })
         assertEquals(titles(0, 1), values(forYou).drop(1).map { (it as News).title })
         // The videos tab lists the server's videos only.
         a.findViewById<TabLayout>(R.id.tabs).getTabAt(4)!!.select()
         val videos = page(a, 4)
-        assertTrue(waitFor { values(videos).isNotEmpty() })
+        assertTrue(Harness.waitFor { values(videos).isNotEmpty() })
         assertEquals(titles(4, 1), values(videos).map { (it as News).title })
         assertEquals(2, values(videos).size)
     }
 
     @Test fun todaysMatches() {
-        val a = openMain()
+        val a = Harness.openMain()
         a.findViewById<TabLayout>(R.id.tabs).getTabAt(6)!!.select()
         val sport = page(a, 6)
         val list = sport.requireView().findViewById<RecyclerView>(R.id.list)
         val adapter = list.adapter as SportRecyclerViewAdapter
-        assertTrue(waitFor { adapter.itemCount == 5 })
+        assertTrue(Harness.waitFor { adapter.itemCount == 5 })
         // Two competitions today, each followed by its matches; yesterday's and tomorrow's stay out.
         assertEquals(listOf("National League", "Atlas FC", "Desert Stars", "Cup", "Old Town SC"),
             adapter.getValues().map { if (it is Competition) it.name else (it as Match).team1.name })
-        assertTrue(waitFor { list.findViewHolderForAdapterPosition(1) != null })
+        assertTrue(Harness.waitFor { list.findViewHolderForAdapterPosition(1) != null })
         val row = list.findViewHolderForAdapterPosition(1)!!.itemView
         assertEquals("2 - 1", row.findViewById<TextView>(R.id.tv_match_score).text.toString())
         assertEquals("Coastal United", row.findViewById<TextView>(R.id.tv_team2_name).text.toString())
     }
 
     @Test fun liveTab() {
-        val a = openMain()
+        val a = Harness.openMain()
         a.findViewById<View>(R.id.navigation_live).performClick()
-        assertTrue(waitFor { current(a) is LiveFragment })
+        assertTrue(Harness.waitFor { Harness.current(a) is LiveFragment })
         assertEquals(View.VISIBLE, a.findViewById<View>(R.id.live_text).visibility)
     }
 
     @Test fun feedEmptyErrorAndLastPage() {
         // No news for the chosen country: the empty view; its button retries.
         SharedPref(app).setCountries("ZZ")
-        val a = openMain(countries = null)
+        val a = Harness.openMain(countries = null)
         val f = page(a, 0)
-        assertTrue(waitFor { visible(f, R.id.empty_tip) })
+        assertTrue(Harness.waitFor { visible(f, R.id.empty_tip) })
         assertEquals(View.GONE, f.requireView().findViewById<View>(R.id.network_error_group).visibility)
         // Offline with the server gone: the network-error view; retry once back brings the list.
         SharedPref(app).setCountries("MA")
@@ -114,19 +112,19 @@ class FeedTest {
         val online = cm.activeNetworkInfo
         shadowOf(cm).setActiveNetworkInfo(null)
         f.requireView().findViewById<View>(R.id.btnEmpty).performClick()
-        assertTrue(waitFor { visible(f, R.id.network_error_group) })
+        assertTrue(Harness.waitFor { visible(f, R.id.network_error_group) })
         assertEquals(View.GONE, f.requireView().findViewById<View>(R.id.empty_tip).visibility)
         newsserver.NewsServer.start(port)
         shadowOf(cm).setActiveNetworkInfo(online)
         f.requireView().findViewById<View>(R.id.tvRetry).performClick()
-        assertTrue(waitFor { values(f).size == 10 })
+        assertTrue(Harness.waitFor { values(f).size == 10 })
         assertEquals(View.GONE, f.requireView().findViewById<View>(R.id.network_error_group).visibility)
         // Past the last page: the loader row goes and no error view shows.
         val list = f.requireView().findViewById<RecyclerView>(R.id.list)
         (list.layoutManager as LinearLayoutManager).scrollToPositionWithOffset(5, 0)
-        assertTrue(waitFor { values(f).size == 14 })
+        assertTrue(Harness.waitFor { values(f).size == 14 })
         (list.layoutManager as LinearLayoutManager).scrollToPositionWithOffset(9, 0)
-        waitFor(3000) { false }
+        Harness.waitFor(3000) { false }
         assertEquals(14, values(f).size)
         assertTrue(values(f).all { it is News && it.ViewType == 1 })
         assertTrue(listOf(R.id.empty_tip, R.id.network_error_group, R.id.chn_empty_group).none { visible(f, it) })
@@ -153,8 +151,8 @@ class FeedTest {
         // Slots: the first ad at 1 (2 behind the weather card), the next every AdsPerItems items after it.
         pref.saveSchemaAds("{\"AdsPerItems\":3,\"positionGold\":1}")
         pref.setSETTINGS_WEATHER(true)
-        val f = page(openMain(), 0)
-        assertTrue(waitFor { values(f).size == 11 })
+        val f = page(Harness.openMain(), 0)
+        assertTrue(Harness.waitFor { values(f).size == 11 })
         val add = NewsFragment::class.java.getDeclaredMethod("addBannerAds", Any::class.java).apply { isAccessible = true }
         val ads = List(3) { AdView(app) }
         ads.forEach { add.invoke(f, it) }
@@ -163,21 +161,11 @@ class FeedTest {
 
     // ---- helpers
 
-    private fun openMain(countries: String? = "MA"): MainActivity {
-        val pref = SharedPref(app)
-        pref.lang = "en"
-        if (countries != null) pref.setCountries(countries)
-        return Robolectric.buildActivity(MainActivity::class.java).setup().get()
-    }
-
-    private fun current(a: MainActivity): Fragment? =
-        a.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.primaryNavigationFragment
-
     private fun page(a: MainActivity, i: Int): Fragment {
-        assertTrue(waitFor { current(a) is HomeFragment })
+        assertTrue(Harness.waitFor { Harness.current(a) is HomeFragment })
         val pager = a.findViewById<ViewPager>(R.id.container)
         val f = (pager.adapter as HomeFragment.ViewPagerAdapter).getItem(i)
-        assertTrue(waitFor { f.view != null })
+        assertTrue(Harness.waitFor { f.view != null })
         return f
     }
 
@@ -199,8 +187,4 @@ class FeedTest {
         val end = View::class.java.getDeclaredMethod("onAnimationEnd").apply { isAccessible = true }
         (0 until v.childCount).map { v.getChildAt(it) }.filter { it.animation != null }.forEach { end.invoke(it) }
     }
-
-    /** Runs the main looper, moving its clock on (the feed waits 500 ms before each request), until [done] holds. */
-    private fun waitFor(ms: Long = 8000, done: () -> Boolean) =
-        Harness.idleUntil(ms) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); done() }
 }

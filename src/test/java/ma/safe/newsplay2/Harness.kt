@@ -4,10 +4,15 @@ import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
+import androidx.fragment.app.Fragment
+import ma.safe.newsplay2.Shared.SharedPref
 import newsserver.NewsServer
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 import java.io.FileOutputStream
+import java.time.Duration
 
 /** Shared by the tests: the news-server replacement in-process, waiting on the main looper, screenshots. */
 object Harness {
@@ -29,6 +34,22 @@ object Harness {
         shadowOf(Looper.getMainLooper()).idle()
         return done()
     }
+
+    /** Like [idleUntil], moving the main looper's clock on too (the lists wait 500 ms before each request). */
+    fun waitFor(ms: Long = 8000, done: () -> Boolean) =
+        idleUntil(ms) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); done() }
+
+    /** MainActivity as a returning user opens it: a language chosen, and the countries (unless null). */
+    fun openMain(countries: String? = "MA"): MainActivity {
+        val pref = SharedPref(RuntimeEnvironment.getApplication())
+        pref.lang = "en"
+        if (countries != null) pref.setCountries(countries)
+        return Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    }
+
+    /** The fragment the bottom navigation shows. */
+    fun current(a: MainActivity): Fragment? =
+        a.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.primaryNavigationFragment
 
     fun shot(activity: Activity, name: String): File {
         val root = activity.window.decorView

@@ -1,12 +1,10 @@
 package ma.safe.newsplay2
 
 import android.app.Application
-import android.os.Looper
 import android.view.View
 import android.widget.SearchView
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
-import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import ma.safe.newsplay2.Shared.ServiceManager
@@ -31,13 +29,11 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
-import java.time.Duration
 
 /** Jobs 12 (follow / unfollow sources) and 13 (source info sheet), and where the followed sources go. */
 @RunWith(RobolectricTestRunner::class)
@@ -50,21 +46,21 @@ class SourcesTest {
     @After fun stop() = Harness.stopServer()
 
     @Test fun followSourcesFromFollowingTab() {
-        val a = openMain()
+        val a = Harness.openMain()
         a.findViewById<View>(R.id.navigation_following).performClick()
-        assertTrue(waitFor { current(a) is DashboardFragment })
+        assertTrue(Harness.waitFor { Harness.current(a) is DashboardFragment })
         val list = a.findViewById<RecyclerView>(R.id.sourcesListRecyclerView)
         val adapter = list.adapter as SourceRecyclerViewAdapter
-        assertTrue(waitFor { adapter.itemCount == 4 })
+        assertTrue(Harness.waitFor { adapter.itemCount == 4 })
         // The server's sources of the chosen country (MA), none followed yet: the feed asks for every source.
         assertEquals(listOf("Atlas Daily", "Casablanca Wire", "Rabat Evening Post", "Sahara Sports"), adapter.getValues().map { it.sourcename })
         assertEquals("", ServiceManager.getInstance(app).sourceIds)
         // The search field narrows the list.
         val search = a.findViewById<Toolbar>(R.id.toolbar).menu.findItem(R.id.action_search).actionView as SearchView
         search.setQuery("casa", false)
-        assertTrue(waitFor { adapter.itemCount == 1 })
+        assertTrue(Harness.waitFor { adapter.itemCount == 1 })
         // A tap follows: the Room flag, a toast, and the feed's source ids.
-        assertTrue(waitFor { list.findViewHolderForAdapterPosition(0) != null })
+        assertTrue(Harness.waitFor { list.findViewHolderForAdapterPosition(0) != null })
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         assertNotNull(dao.findOneSource(2))
         assertEquals("Casablanca Wire " + a.getString(R.string.now_your_are_following), ShadowToast.getTextOfLatestToast())
@@ -80,15 +76,15 @@ class SourcesTest {
     }
 
     @Test fun sourceInfoSheetFromFeed() {
-        val a = openMain()
-        assertTrue(waitFor { current(a) is HomeFragment })
+        val a = Harness.openMain()
+        assertTrue(Harness.waitFor { Harness.current(a) is HomeFragment })
         val f = (a.findViewById<ViewPager>(R.id.container).adapter as HomeFragment.ViewPagerAdapter).getItem(0)
-        assertTrue(waitFor { f.view != null })
+        assertTrue(Harness.waitFor { f.view != null })
         val list = f.requireView().findViewById<RecyclerView>(R.id.list)
-        assertTrue(waitFor { (list.adapter as NewsRecyclerViewAdapter).itemCount == 10 && list.findViewHolderForAdapterPosition(0) != null })
+        assertTrue(Harness.waitFor { (list.adapter as NewsRecyclerViewAdapter).itemCount == 10 && list.findViewHolderForAdapterPosition(0) != null })
         // The newest news is from Atlas Daily: its logo opens the sheet.
         list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.publish_icon).performClick()
-        assertTrue(waitFor { f.childFragmentManager.findFragmentByTag("test1")?.view != null })
+        assertTrue(Harness.waitFor { f.childFragmentManager.findFragmentByTag("test1")?.view != null })
         val sheet = f.childFragmentManager.findFragmentByTag("test1") as SourceInfoDialog
         val v = sheet.requireView()
         assertEquals("Atlas Daily", v.findViewById<TextView>(R.id.nickname).text.toString())
@@ -101,7 +97,7 @@ class SourcesTest {
         val news = next.getSerializableExtra("key.EXTRA_OBJC") as News
         assertEquals("http://atlasdaily.example", news.newslink)
         assertEquals("Atlas Daily", news.title)
-        assertTrue(waitFor { f.childFragmentManager.findFragmentByTag("test1") == null })
+        assertTrue(Harness.waitFor { f.childFragmentManager.findFragmentByTag("test1") == null })
     }
 
     @Test fun followedSourcesAndCountriesFeedTheRequests() {
@@ -123,18 +119,4 @@ class SourcesTest {
     }
 
     private fun source(id: Long) = Source().apply { idnsrc = id; sourcename = "s$id" }
-
-    private fun openMain(): MainActivity {
-        val pref = SharedPref(app)
-        pref.lang = "en"
-        pref.setCountries("MA")
-        return Robolectric.buildActivity(MainActivity::class.java).setup().get()
-    }
-
-    private fun current(a: MainActivity): Fragment? =
-        a.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.primaryNavigationFragment
-
-    /** Runs the main looper, moving its clock on (the lists wait 500 ms before each request), until [done] holds. */
-    private fun waitFor(ms: Long = 8000, done: () -> Boolean) =
-        Harness.idleUntil(ms) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); done() }
 }
