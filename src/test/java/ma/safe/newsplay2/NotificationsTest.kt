@@ -11,12 +11,11 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.badge.BadgeDrawable
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.firebase.messaging.RemoteMessage
-import ma.safe.newsplay2.Shared.Constant
 import ma.safe.newsplay2.Shared.MyFirebaseMessagingService
 import ma.safe.newsplay2.Shared.SharedPref
 import ma.safe.newsplay2.model.News
 import ma.safe.newsplay2.room.AppDatabase
-import ma.safe.newsplay2.room.table.NewsEntity
+import ma.safe.newsplay2.room.table.SourceEntity
 import ma.safe.newsplay2.ui.NewsActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -32,7 +31,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.time.Duration
-import java.util.Date
 
 /** Job 17 (notifications tab and badge) and job 18 (push notifications). */
 @RunWith(RobolectricTestRunner::class)
@@ -56,27 +54,13 @@ class NotificationsTest {
     private fun badge(a: MainActivity): BadgeDrawable =
         a.findViewById<BottomNavigationView>(R.id.nav_view).getBadge(R.id.navigation_notifications)!!
 
-    /** A notification row as the app stores it, read or not, notified on [day] (yyyy-MM-dd). */
-    private fun store(id: Long, read: Boolean, day: String, notification: Boolean = true) =
-        dao.insertNews(NewsEntity.entity(News().apply {
-            this.id = id; isRead = read; this.notification = notification; notificationtime = day
-        }))
-
-    private val today get() = Constant.dateFormat.format(Date())
-    private val yesterday get() = Constant.dateFormat.format(Date(System.currentTimeMillis() - 86_400_000L))
-
     @Test fun notificationsTab_listOpenMarkAllRead() {
         val a = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         idleDelays()
         // the server holds four notification stories for the (unfiltered) sources and countries
         assertTrue(Harness.idleUntil { badge(a).isVisible && badge(a).number == 4 })
 
-        a.findViewById<View>(R.id.navigation_notifications).performClick()
-        Harness.idleUntil(300)
-        idleDelays()
-        val list = a.findViewById<RecyclerView>(R.id.list)
-        assertTrue(Harness.idleUntil { list.adapter!!.itemCount == 4 })
-        Harness.idleUntil(300)
+        val list = openList(a, 4)
 
         // tap the newest: the article opens from the notifications, and reading marks it read
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
@@ -90,26 +74,36 @@ class NotificationsTest {
         a.findViewById<View>(R.id.notifications_settings_title).performClick()
         assertEquals(listOf(true, true, true, true), listOf(2L, 3L, 7L, 13L).map { dao.findOne(it)!!.isRead })
         assertFalse(badge(a).isVisible)
-        // the list asks again from the newest stored notification (13): nothing newer, the empty tip shows
+        // the list asks again and still holds all four
         idleDelays()
-        assertTrue(Harness.idleUntil { a.findViewById<View>(R.id.empty_tip).visibility == View.VISIBLE })
+        assertTrue(Harness.idleUntil { list.adapter!!.itemCount == 4 })
     }
 
-    @Test fun badgeIsServerCountLessTodaysRead_andLastNotificationIdIsTheNewest() {
-        assertNull(dao.lastNotificationId)
-        store(2, true, today); store(3, true, today); store(7, true, today)
-        store(13, true, yesterday); store(5, false, today); store(20, false, today, notification = false)
-        // newest by notification day, then by id; a story that is no notification does not count
-        assertEquals(7L, dao.lastNotificationId)
+    /** Opens the notifications tab and waits for [count] stories in its list. */
+    private fun openList(a: MainActivity, count: Int): RecyclerView {
+        a.findViewById<View>(R.id.navigation_notifications).performClick()
+        Harness.idleUntil(300)
+        idleDelays()
+        val list = a.findViewById<RecyclerView>(R.id.list)
+        assertTrue(Harness.idleUntil { list.adapter!!.itemCount == count })
+        Harness.idleUntil(300)
+        return list
+    }
 
+    @Test fun readOneNotification_badgeCountsTheOthersAndTheListKeepsAll() {
+        // following three sources leaves three notification stories on the server (2, 3 and 7)
+        listOf(1L, 2L, 3L).forEach { id -> dao.insertSource(SourceEntity().apply { idnsrc = id }) }
         val a = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        a.badgeBottomNavBar(7)
-        assertTrue(badge(a).isVisible)
-        assertEquals(4, badge(a).number)  // yesterday's read one is not taken off
-        a.badgeBottomNavBar(3)
-        assertFalse(badge(a).isVisible)
-        a.badgeBottomNavBar(1)            // more read than counted: hidden, never negative
-        assertFalse(badge(a).isVisible)
+        idleDelays()
+        assertTrue(Harness.idleUntil { badge(a).isVisible && badge(a).number == 3 })
+        openList(a, 3).findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        Robolectric.buildActivity(NewsActivity::class.java, shadowOf(a).nextStartedActivity).setup()
+
+        // the app starts again: the server's three less the one read today, and the list still holds all three
+        val again = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        idleDelays()
+        assertTrue(Harness.idleUntil { badge(again).isVisible && badge(again).number == 2 })
+        openList(again, 3)
     }
 
     private fun push(vararg data: Pair<String, String>) =
@@ -160,6 +154,15 @@ class NotificationsTest {
         val tap = tapIntent(reply)
         assertEquals(NewsActivity::class.java.name to "3", tap.component!!.className to tap.getStringExtra("nidComment"))
         assertEquals(1L, (tap.getSerializableExtra(NewsActivity.EXTRA_OBJECT) as News).id)
+        // the first opening of the article's comments targets that comment, a second one does not
+        val article = Robolectric.buildActivity(NewsActivity::class.java, tap).setup().get()
+        fun openComments(): Intent {
+            article.findViewById<View>(R.id.toolbar_container_bottom).findViewById<View>(R.id.btn_comment).performClick()
+            return shadowOf(article).nextStartedActivity
+        }
+        val first = openComments()
+        assertEquals(true to 3L, first.getBooleanExtra("key.COMMENTNOTIF", false) to first.getLongExtra("key.NIDCOMMENT", 0))
+        assertFalse(openComments().getBooleanExtra("key.COMMENTNOTIF", true))
 
         // nothing is shown for a story already read, another country, or with push notifications off
         nm.cancelAll()

@@ -92,8 +92,8 @@ interface DAO {
     @Query("SELECT count(*) FROM news_table WHERE isRead = 1 AND notification = 1 and notificationtime >= :date")
     fun notificationCountMarkedAsRead(date: String?): Int?
 
-    @get:Query("SELECT id FROM news_table WHERE notification = 1 ORDER BY notificationtime DESC, id DESC LIMIT 1")
-    val lastNotificationId: Long?
+    @get:Query("SELECT notification FROM news_table WHERE isRead = 0 AND notification = 1 ORDER BY notificationtime LIMIT 1")
+    val lastNotificationId: Int?
 
     @get:Query("SELECT count(*) > 0 FROM news_table WHERE isRead = 0 AND notification = 1")
     val notificationUnreadCount: Int?

@@ -902,6 +902,7 @@ class NewsActivity : BaseActivity() {
     private fun showCommentsPopup(editMode: Boolean) {
         // -1 tells CommentActivity that no particular comment is selected.
         CommentActivity.navigate(this, this.inputNews, editMode, this.comments, this.isCommentNotif, this.nidComment, -1)
+        this.isCommentNotif = false
     }
 
     /**
@@ -1224,14 +1225,13 @@ class NewsActivity : BaseActivity() {
     }
 
     /**
-     * comments is handed to CommentActivity by reference. It is emptied on every resume, and the
-     * comment-notification flag is cleared, so only the first opening of the comments screen
-     * targets nidComment.
+     * comments is handed to CommentActivity by reference. It is emptied on every resume. The
+     * comment-notification flag is cleared in showCommentsPopup, so only the first opening of the
+     * comments screen targets nidComment.
      */
     override fun onResume() {
         super.onResume()
         comments.clear()
-        this.isCommentNotif = false
     }
 
     private class LoadCommentsCallback(activity: NewsActivity) :
