@@ -61,7 +61,8 @@ class ArticleTest {
     @Test fun articleBranches() {
         // One comment: singular label; nothing stored: the medium font.
         val a = openArticle(fetchNews(2))
-        assertTrue(Harness.idleUntil { textOf(a, R.id.total_comments).startsWith("(") })
+        assertTrue(Harness.idleUntil { textOf(a, R.id.total_comments).startsWith("(") &&
+                shadowOf(a.findViewById<android.webkit.WebView>(R.id.web)).lastLoadDataWithBaseURL != null })
         assertEquals("(1 " + a.getString(R.string.comment) + ")", textOf(a, R.id.total_comments))
         assertTrue(shadowOf(a.findViewById<android.webkit.WebView>(R.id.web)).lastLoadDataWithBaseURL.data.contains("font-size: 18.0px"))
         // A video article with a YouTube frame shows the player instead of the picture, and the frame leaves the body.
