@@ -61,10 +61,10 @@ class ArticleTest {
     @Test fun articleBranches() {
         // One comment: singular label; nothing stored: the medium font.
         val a = openArticle(fetchNews(2))
-        assertTrue(Harness.idleUntil { textOf(a, R.id.total_comments).startsWith("(") &&
-                shadowOf(a.findViewById<android.webkit.WebView>(R.id.web)).lastLoadDataWithBaseURL != null })
+        val page = shadowOf(a.findViewById<android.webkit.WebView>(R.id.web))
+        assertTrue(Harness.idleUntil { textOf(a, R.id.total_comments).startsWith("(") && page.lastLoadDataWithBaseURL != null })
         assertEquals("(1 " + a.getString(R.string.comment) + ")", textOf(a, R.id.total_comments))
-        assertTrue(shadowOf(a.findViewById<android.webkit.WebView>(R.id.web)).lastLoadDataWithBaseURL.data.contains("font-size: 18.0px"))
+        assertTrue(page.lastLoadDataWithBaseURL.data.contains("font-size: 18.0px"))
         // A video article with a YouTube frame shows the player instead of the picture, and the frame leaves the body.
         val v = openArticle(fetchNews(4))
         val web = shadowOf(v.findViewById<android.webkit.WebView>(R.id.web))
