@@ -1,8 +1,12 @@
 // Stand-in for the Facebook SDK's GraphRequest (com.facebook). No Graph server is reachable here:
 // a "me" request is answered on the main looper from the profile of the person the access token
 // belongs to, with the top-level fields the "fields" parameter asks for (id and name by default).
+// As a real request, it fails (no object) while the device has no connected network.
 package com.facebook;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -43,7 +47,7 @@ public class GraphRequest {
     }
 
     private JSONObject answer() {
-        if (accessToken == null || accessToken.profile == null) {
+        if (accessToken == null || accessToken.profile == null || !connected(accessToken.context)) {
             return null;
         }
         String fields = parameters != null ? parameters.getString("fields") : null;
@@ -61,6 +65,15 @@ public class GraphRequest {
             return null;
         }
         return me;
+    }
+
+    private static boolean connected(Context context) {
+        if (context == null) {
+            return true;
+        }
+        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = manager != null ? manager.getActiveNetworkInfo() : null;
+        return info != null && info.isConnected();
     }
 
     public interface GraphJSONObjectCallback {

@@ -6,6 +6,7 @@
 package com.facebook.login;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 
@@ -23,6 +24,7 @@ public class LoginManager {
     private static final LoginManager INSTANCE = new LoginManager();
 
     private static JSONObject pendingProfile;
+    private Context context;
 
     private LoginManager() {
     }
@@ -44,6 +46,7 @@ public class LoginManager {
     }
 
     public void logIn(Activity activity) {
+        context = activity.getApplicationContext();
         activity.startActivityForResult(new Intent(ACTION_LOG_IN), REQUEST_CODE_LOG_IN);
     }
 
@@ -63,6 +66,6 @@ public class LoginManager {
             return;
         }
         Log.i(TAG, "logged in as " + profile.optString("id"));
-        callback.onSuccess(new LoginResult(new AccessToken(profile)));
+        callback.onSuccess(new LoginResult(new AccessToken(profile, context)));
     }
 }

@@ -1,5 +1,6 @@
 // Stand-in for the User Messaging Platform's ConsentInformation (com.google.android.ump). The ad
-// stand-in serves no ads and collects nothing, so consent is never required.
+// stand-in serves no ads and collects nothing, so consent is never required; the status is
+// UNKNOWN until the first update has asked for it.
 package com.google.android.ump;
 
 import android.app.Activity;
@@ -13,6 +14,7 @@ public interface ConsentInformation {
                                   OnConsentInfoUpdateFailureListener onFailure);
 
     final class ConsentStatus {
+        public static final int UNKNOWN = 0;
         public static final int NOT_REQUIRED = 1;
         public static final int REQUIRED = 2;
 

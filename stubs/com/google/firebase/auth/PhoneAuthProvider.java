@@ -1,7 +1,9 @@
 // Stand-in for Firebase Authentication's PhoneAuthProvider (com.google.firebase.auth). No SMS can be
 // sent here: each verifyPhoneNumber request makes a fresh random 6-digit code and verification id,
 // writes the code to logcat (Log.i, tag "PhoneAuthProvider") in place of the SMS, and reports
-// onCodeSent on the main looper. The code is kept only inside this package.
+// onCodeSent on the main looper. When the device is to read the SMS itself (retrieveNextCodeAutomatically,
+// as the SMS retriever does), the next request then also reports onVerificationCompleted with a
+// credential holding that code. The code is kept only inside this package.
 package com.google.firebase.auth;
 
 import android.os.Handler;
@@ -23,6 +25,7 @@ public class PhoneAuthProvider {
     private static final Pattern PHONE_NUMBER = Pattern.compile("\\+[1-9][0-9]{6,14}");
     private static final SecureRandom RANDOM = new SecureRandom();
     private static final Map<String, String> ISSUED_CODES = new ConcurrentHashMap<>();
+    private static volatile boolean retrieveNextCode;
 
     private PhoneAuthProvider() {
     }
@@ -41,6 +44,15 @@ public class PhoneAuthProvider {
         ISSUED_CODES.put(verificationId, code);
         Log.i(TAG, "Verification code for " + phoneNumber + ": " + code);
         main.post(() -> callbacks.onCodeSent(verificationId, new ForceResendingToken()));
+        if (retrieveNextCode) {
+            retrieveNextCode = false;
+            main.post(() -> callbacks.onVerificationCompleted(new PhoneAuthCredential(verificationId, code)));
+        }
+    }
+
+    /** The SMS of the next request is read on the device itself, which completes its verification. */
+    public static void retrieveNextCodeAutomatically() {
+        retrieveNextCode = true;
     }
 
     public static PhoneAuthCredential getCredential(String verificationId, String code) {

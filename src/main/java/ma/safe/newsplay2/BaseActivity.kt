@@ -254,7 +254,7 @@ open class BaseActivity :  AppCompatActivity(),InAppUpdateManager.InAppUpdateHan
         // A transparent window background lets the layout's own background show.
         window?.setBackgroundDrawable(ColorDrawable(android.graphics.Color.TRANSPARENT))
         val wlp = dialog.window!!.attributes
-        getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT,
+        window?.setLayout(WindowManager.LayoutParams.MATCH_PARENT,
                 WindowManager.LayoutParams.MATCH_PARENT)
         wlp.gravity = Gravity.BOTTOM
         dialog.window!!.attributes = wlp

@@ -82,6 +82,7 @@ class Jumper : BaseActivity() {
 
             override fun onFailure(call: Call<ResponseNewsDetails>, t: Throwable) {
                 t.printStackTrace()
+                MainActivity.navigate(this@Jumper)
             }
         })
     }

@@ -125,9 +125,15 @@ class MainActivity : BaseActivity() {
                 .setTagForUnderAgeOfConsent(false)
                 .build()
         consentInformation = UserMessagingPlatform.getConsentInformation(this)
-        if (consentInformation.consentStatus == ConsentInformation.ConsentStatus.REQUIRED) {
+        // A first launch knows no status yet (UNKNOWN) until an update has asked for it.
+        if (consentInformation.consentStatus == ConsentInformation.ConsentStatus.REQUIRED
+                || consentInformation.consentStatus == ConsentInformation.ConsentStatus.UNKNOWN) {
             consentInformation.requestConsentInfoUpdate(this, params,
                     ConsentInformation.OnConsentInfoUpdateSuccessListener {
+                        if (consentInformation.consentStatus != ConsentInformation.ConsentStatus.REQUIRED) {
+                            initializeMobileAdsSdk()
+                            return@OnConsentInfoUpdateSuccessListener
+                        }
                         UserMessagingPlatform.loadConsentForm(
                                 this,
                                 UserMessagingPlatform.OnConsentFormLoadSuccessListener { consentForm ->
@@ -157,8 +163,10 @@ class MainActivity : BaseActivity() {
             })
         }
         // This check runs right after the asynchronous consent request is queued, not after it
-        // finishes. When consent is not required, ads start at once and the form path never runs.
-        if (consentInformation.consentStatus != ConsentInformation.ConsentStatus.REQUIRED) {
+        // finishes. When consent is not required, ads start at once and the form path never runs;
+        // a status not yet known leaves them to the update's answer.
+        if (consentInformation.consentStatus != ConsentInformation.ConsentStatus.REQUIRED
+                && consentInformation.consentStatus != ConsentInformation.ConsentStatus.UNKNOWN) {
 
             initializeMobileAdsSdk()
 

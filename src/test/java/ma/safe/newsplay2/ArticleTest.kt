@@ -97,6 +97,16 @@ class ArticleTest {
         }
     }
 
+    @Test fun linkWithServerUnreachable() {
+        // The article can't be loaded: the main screen opens instead of the empty link screen staying.
+        Harness.stopServer()
+        val j = Robolectric.buildActivity(Jumper::class.java,
+            Intent(Intent.ACTION_VIEW, Uri.parse("https://portal.example/article/3"))).setup().get()
+        assertTrue(Harness.idleUntil { shadowOf(j).peekNextStartedActivity() != null })
+        assertEquals(MainActivity::class.java.name, shadowOf(j).nextStartedActivity.component!!.className)
+        assertTrue(j.isFinishing)
+    }
+
     @Test fun likeArticle() {
         val a = loadedArticle(5)
         a.findViewById<View>(R.id.likeAction_ll).performClick()

@@ -3,6 +3,7 @@ package ma.safe.newsplay2
 import android.app.Activity
 import android.app.AlertDialog
 import android.content.Intent
+import android.net.ConnectivityManager
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -11,6 +12,7 @@ import com.facebook.login.LoginManager
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.auth.api.signin.GoogleSignInApi
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.firebase.auth.PhoneAuthProvider
 import ma.safe.newsplay2.Shared.SharedPref
 import ma.safe.newsplay2.connection.API
 import ma.safe.newsplay2.connection.RestAdapter
@@ -32,7 +34,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLog
+import org.robolectric.shadows.ShadowToast
 
 /** Job 19: logging in (phone, Google, Facebook) against the news server, and logging out in the Me tab. */
 @RunWith(RobolectricTestRunner::class)
@@ -134,5 +138,69 @@ class LoginTest {
         assertEquals(listOf("Amina F", "fb-7", "facebook", "https://img.example/p.png"),
             serverUser().let { listOf(it.displayedname, it.email, it.signmethod, it.photoprofil) })
         assertEquals("Amina F", pref.user.displayedname)
+    }
+
+    /** Phone log-in up to the code screen for [number]; answers the code the phone-auth stand-in sent. */
+    private fun codeSentTo(login: LoginActivity, number: String): String? {
+        val before = ShadowLog.getLogsForTag("PhoneAuthProvider").size
+        login.findViewById<View>(R.id.relative_layout_phone_login).performClick()
+        login.findViewById<EditText>(R.id.edit_text_phone_number_login_acitivty).setText(number)
+        login.findViewById<View>(R.id.relative_layout_confirm_phone_number).performClick()
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        Harness.idleUntil(300)
+        return ShadowLog.getLogsForTag("PhoneAuthProvider").drop(before).lastOrNull()?.msg?.substringAfterLast(": ")
+    }
+
+    @Test fun phoneLogin_wrongCodeLogsNoOneInAndKeepsTheStoredUser() {
+        val before = pref.user.let { listOf(it.name, it.phone, it.email, it.signmethod, it.photoprofil) }
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        val code = codeSentTo(login, "612345678")!!
+        login.findViewById<EditText>(R.id.otp_edit_text_login_activity).setText(if (code == "000000") "111111" else "000000")
+        login.findViewById<View>(R.id.relative_layout_confirm_top_login_activity).performClick()
+        assertFalse(pref.isLogged) // six digits alone log no one in, even before the sign-in answers
+        Harness.idleUntil(300)
+        assertFalse(pref.isLogged)
+        assertEquals(before, pref.user.let { listOf(it.name, it.phone, it.email, it.signmethod, it.photoprofil) })
+        assertEquals(View.GONE, login.findViewById<View>(R.id.linear_layout_name_input_login_activity).visibility)
+    }
+
+    @Test fun phoneLogin_codeReadOnTheDeviceSignsIn() {
+        PhoneAuthProvider.retrieveNextCodeAutomatically()
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        val code = codeSentTo(login, "612345678")!!
+        login.findViewById<EditText>(R.id.otp_edit_text_login_activity).setText(code)
+        login.findViewById<View>(R.id.relative_layout_confirm_top_login_activity).performClick()
+        assertTrue(Harness.idleUntil { login.findViewById<View>(R.id.linear_layout_name_input_login_activity).visibility == View.VISIBLE })
+        assertTrue(pref.isLogged)
+    }
+
+    @Test fun phoneLogin_badNumberGoesBackToTheNumberWithAMessage() {
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        assertEquals(null, codeSentTo(login, "12"))
+        assertEquals(View.VISIBLE, login.findViewById<View>(R.id.linear_layout_phone_input_login_activity).visibility)
+        assertEquals(View.GONE, login.findViewById<View>(R.id.linear_layout_otp_confirm_login_activity).visibility)
+        assertEquals(login.getString(R.string.error_loading_tap_to_retry), ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test fun googleLogin_serverUnreachable_progressClosesWithAMessage() {
+        GoogleSignInApi.signInAs(GoogleSignInAccount("g-2", "amina@example.com", "Amina G", null))
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        Harness.stopServer()
+        login.findViewById<View>(R.id.relative_layout_google_login).performClick()
+        val started = shadowOf(login).nextStartedActivityForResult
+        shadowOf(login).receiveResult(started.intent, Activity.RESULT_OK, Intent())
+        assertTrue(Harness.idleUntil { ShadowToast.getTextOfLatestToast() == login.getString(R.string.error_loading_tap_to_retry) })
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
+    }
+
+    @Test fun facebookLogin_profileRequestFails_endsWithAMessage() {
+        LoginManager.signInAs(JSONObject("""{"id":"fb-8","name":"Amina F"}"""))
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        login.findViewById<View>(R.id.sign_in_button_facebook).performClick()
+        // the device loses its network before the profile is asked for
+        shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
+        signInScreenReturns(login)
+        assertFalse(pref.isLogged)
+        assertEquals(login.getString(R.string.operation_has_been_cancelled), ShadowToast.getTextOfLatestToast())
     }
 }

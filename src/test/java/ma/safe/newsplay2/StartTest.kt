@@ -7,6 +7,8 @@ import android.view.View
 import androidx.preference.Preference
 import androidx.preference.PreferenceFragmentCompat
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.android.ump.ConsentInformation
+import com.google.android.ump.UserMessagingPlatform
 import ma.safe.newsplay2.Shared.SharedPref
 import ma.safe.newsplay2.Shared.Tools
 import ma.safe.newsplay2.model.enums.Lang
@@ -24,6 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 import java.util.Locale
@@ -63,6 +66,16 @@ class StartTest {
         assertEquals(listOf(R.id.navigation_home, R.id.navigation_following, R.id.navigation_live,
             R.id.navigation_notifications, R.id.navigation_me), items)
         assertEquals(R.id.navigation_home, nav.selectedItemId)
+    }
+
+    @Test fun job1_firstLaunchAsksForConsentThenStartsAds() {
+        pref.lang = "en"
+        val consent = UserMessagingPlatform.getConsentInformation(app)
+        assertEquals(ConsentInformation.ConsentStatus.UNKNOWN, consent.consentStatus)
+        open(MainActivity.navigateBase(app))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(ConsentInformation.ConsentStatus.NOT_REQUIRED, consent.consentStatus)
+        assertTrue(ShadowLog.getLogsForTag("MobileAds").isNotEmpty())
     }
 
     @Test fun job2_chooseLanguageFirstRunThenChangeItFromSettings() {

@@ -269,11 +269,14 @@ class LoginActivity : BaseActivity(),GoogleApiClient.OnConnectionFailedListener 
                 override fun onVerificationCompleted(credential: PhoneAuthCredential) {
                     //auto fill pin code
                     VerificationCode = credential.getSmsCode().toString()
+                    this@LoginActivity.credential = credential
                     codeAutoRetrieved = true
                 }
 
                 override fun onVerificationFailed(e: FirebaseException) {
-
+                    linear_layout_otp_confirm_login_activity.setVisibility(View.GONE)
+                    linear_layout_phone_input_login_activity.setVisibility(View.VISIBLE)
+                    onFailRequest()
                     if (e is FirebaseAuthInvalidCredentialsException) {
                     } else if (e is FirebaseTooManyRequestsException) {
 
@@ -327,7 +330,11 @@ class LoginActivity : BaseActivity(),GoogleApiClient.OnConnectionFailedListener 
             override fun onSuccess(loginResult: LoginResult?) {
                 val request = GraphRequest.newMeRequest(
                     loginResult!!.accessToken
-                ) { `object`, response -> getResultFacebook(`object`) }
+                ) { `object`, response ->
+                    // a failed profile request answers no object
+                    if (`object` != null) getResultFacebook(`object`)
+                    else set(this@LoginActivity, getString(R.string.operation_has_been_cancelled))
+                }
                 val parameters = Bundle()
                 parameters.putString("fields", "id,name,link,email,picture.type(large)")
                 request.parameters = parameters
@@ -371,8 +378,11 @@ class LoginActivity : BaseActivity(),GoogleApiClient.OnConnectionFailedListener 
                     url,null
                 )
                 if (mGoogleApiClient != null) Auth.GoogleSignInApi.signOut(mGoogleApiClient!!)
+            } else {
+                set(this@LoginActivity, getString(R.string.operation_has_been_cancelled))
             }
         } catch (e: Exception) {
+            set(this@LoginActivity, getString(R.string.operation_has_been_cancelled))
         }
     }
 
@@ -405,7 +415,8 @@ class LoginActivity : BaseActivity(),GoogleApiClient.OnConnectionFailedListener 
         image: String?,
         credential: PhoneAuthCredential?
     ) {
-        if (prf?.setLogged(true as Boolean?) == true) {
+        // A phone sign-up is logged and saved only once its sign-in below succeeds.
+        if (credential == null && prf?.setLogged(true as Boolean?) == true) {
             user = prf?.user
             if (user != null) {
                 user!!.name = name
@@ -413,10 +424,10 @@ class LoginActivity : BaseActivity(),GoogleApiClient.OnConnectionFailedListener 
             if (user != null) {
                 user!!.displayedname = name
             }
-            if (user != null) {
+            if (user != null && type == "phone") {
                 user!!.phone = username
             }
-            if (user != null) {
+            if (user != null && type != "phone") {
                 user!!.email = username
             }
             if (user != null) {
@@ -449,7 +460,7 @@ class LoginActivity : BaseActivity(),GoogleApiClient.OnConnectionFailedListener 
 
                             // Sign in success, update UI with the signed-in user's information
                             Log.d(TAG, "signInWithCredential:success")
-
+                            signUp(username, password, name, type, image, null)
 
                             if (register_progress != null) {
                                 register_progress!!.dismiss()
@@ -462,7 +473,6 @@ class LoginActivity : BaseActivity(),GoogleApiClient.OnConnectionFailedListener 
                         } else {
                             // Sign in failed, display a message and update the UI
                             Log.w(TAG, "signInWithCredential:failure", task.exception)
-                            prf?.setLogged(false)
 
 
                             Toasty.error(
@@ -523,6 +533,9 @@ class LoginActivity : BaseActivity(),GoogleApiClient.OnConnectionFailedListener 
                 override fun onFailure(call: Call<ResponseUser>, t: Throwable) {
                     if (!call.isCanceled()) {
                         onFailRequest()
+                    }
+                    if (register_progress != null) {
+                        register_progress!!.dismiss()
                     }
                 }
             })

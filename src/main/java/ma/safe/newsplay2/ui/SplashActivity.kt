@@ -46,6 +46,7 @@ class SplashActivity : BaseActivity() {
 
     private val last_viewed = HashSet<Long>()
     private val backgroundExecutor: Executor = Executors.newSingleThreadExecutor()
+    private var networkReceiver: BroadcastReceiver? = null
 
 
     /**
@@ -128,6 +129,7 @@ class SplashActivity : BaseActivity() {
                             e.printStackTrace()
                             // On RemoteException nothing is stored and the checked flag stays
                             // unset.
+                            referrerClient.endConnection()
                             return
                         }
 
@@ -144,6 +146,7 @@ class SplashActivity : BaseActivity() {
 
                         referrerClient.endConnection()
                     }
+                    else -> referrerClient.endConnection()
                 }
             }
 
@@ -194,6 +197,15 @@ class SplashActivity : BaseActivity() {
         val filter = IntentFilter()
         filter.addAction("android.net.conn.CONNECTIVITY_CHANGE")
         registerReceiver(receiver, filter)
+        networkReceiver = receiver
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        if (networkReceiver != null) {
+            unregisterReceiver(networkReceiver)
+            networkReceiver = null
+        }
     }
 
     /**
