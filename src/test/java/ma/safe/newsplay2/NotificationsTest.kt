@@ -5,6 +5,7 @@ import android.app.NotificationManager
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import android.provider.Settings
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -12,7 +13,10 @@ import com.google.android.material.badge.BadgeDrawable
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.firebase.messaging.RemoteMessage
 import ma.safe.newsplay2.Shared.MyFirebaseMessagingService
+import ma.safe.newsplay2.Shared.MyFirebaseMessagingService2
+import ma.safe.newsplay2.Shared.NotifFirebaseMessagingService
 import ma.safe.newsplay2.Shared.SharedPref
+import ma.safe.newsplay2.Shared.Tools
 import ma.safe.newsplay2.model.News
 import ma.safe.newsplay2.room.AppDatabase
 import ma.safe.newsplay2.room.table.SourceEntity
@@ -132,8 +136,11 @@ class NotificationsTest {
 
     @Test fun pushKinds_channelSoundColour_andWhenNothingIsShown() {
         val channel = app.getString(R.string.default_notification_channel_id)
-        fun check(n: Notification, title: String, colour: Int) {
-            assertEquals(channel, n.channelId)
+        fun sound(raw: Int) = Uri.parse("android.resource://" + app.packageName + "/" + raw)
+        // each kind has a channel of its own: on Android 8+ a channel keeps the sound it was first made with
+        fun check(n: Notification, title: String, colour: Int, kind: String = "", sound: Uri = sound(R.raw.normal)) {
+            assertEquals(channel + kind, n.channelId)
+            assertEquals(sound, nm.getNotificationChannel(n.channelId).sound)
             assertEquals(title, n.extras.getCharSequence(Notification.EXTRA_TITLE).toString())
             assertEquals(app.getColor(colour), n.color)
         }
@@ -142,15 +149,15 @@ class NotificationsTest {
         // on Android 8+ the sound is the channel's: the first push makes the channel with its kind's sound
         assertEquals(Uri.parse("android.resource://" + app.packageName + "/" + R.raw.normal), nm.getNotificationChannel(channel).sound)
         newsPush("2", "Breaking: power cut hits north")
-        check(manager.getNotification(101)!!, app.getString(R.string.breaking), R.color.breaking_color_notif)
+        check(manager.getNotification(101)!!, app.getString(R.string.breaking), R.color.breaking_color_notif, "_breaking", sound(R.raw.breaking))
         newsPush("11", "Weather: storm warning for the coast")
-        check(manager.getNotification(102)!!, app.getString(R.string.weather_status), R.color.weather_color_notif)
+        check(manager.getNotification(102)!!, app.getString(R.string.weather_status), R.color.weather_color_notif, "_weather", sound(R.raw.weatherwarning))
 
         // a reply to the user's comment: its own notification (by article id), opening the article with the comment's id
         push("id" to "1", "commentId" to "3", "TYPE" to "REPLY_COMMENT", "title" to "Leila replied", "message" to "The last line was on time",
             "picture" to "")
         val reply = manager.getNotification(1)!!
-        check(reply, "Leila replied", R.color.breaking_color_notif)
+        check(reply, "Leila replied", R.color.breaking_color_notif, "_reply", Settings.System.DEFAULT_NOTIFICATION_URI)
         val tap = tapIntent(reply)
         assertEquals(NewsActivity::class.java.name to "3", tap.component!!.className to tap.getStringExtra("nidComment"))
         assertEquals(1L, (tap.getSerializableExtra(NewsActivity.EXTRA_OBJECT) as News).id)
@@ -172,5 +179,48 @@ class NotificationsTest {
         SharedPref(app).setPushNotification(false)
         newsPush("15", "Markets close lower")
         assertEquals(0, manager.size())
+    }
+
+    /** A reply to the user's comment needs no picture: each of the services still shows it. */
+    @Test fun replyPushWithoutPicture_isShown() {
+        push("id" to "5", "commentId" to "8", "TYPE" to "REPLY_COMMENT", "title" to "Omar replied", "message" to "Agreed")
+        assertEquals("Omar replied", manager.getNotification(5)!!.extras.getCharSequence(Notification.EXTRA_TITLE).toString())
+        Robolectric.setupService(MyFirebaseMessagingService2::class.java).onMessageReceived(RemoteMessage.Builder("device")
+            .setFrom("/topics/news").setData(mapOf("id" to "6", "commentId" to "9", "TYPE" to "REPLY_COMMENT", "title" to "Sara replied", "message" to "Thanks")).build())
+        assertEquals("Sara replied", manager.getNotification(6)!!.extras.getCharSequence(Notification.EXTRA_TITLE).toString())
+    }
+
+    /** MyFirebaseMessagingService2 gives each kind its channel and sound too. */
+    @Test fun secondService_eachKindOnItsOwnChannelAndSound() {
+        val service = Robolectric.setupService(MyFirebaseMessagingService2::class.java)
+        fun push2(id: String, message: String) = service.onMessageReceived(RemoteMessage.Builder("device").setFrom("/topics/news")
+            .setData(mapOf("id" to id, "TYPE" to "NEWS", "ISO" to "MA", "title" to "Safe News", "message" to message, "picture" to "", "idnsrc" to "2")).build())
+        fun sound(n: Notification) = nm.getNotificationChannel(n.channelId).sound
+        fun raw(id: Int) = Uri.parse("android.resource://" + app.packageName + "/" + id)
+        push2("10", "Markets open higher")
+        assertEquals(raw(R.raw.normal), sound(manager.getNotification(100)!!))
+        push2("2", "Breaking: power cut hits north")
+        assertEquals(raw(R.raw.breaking), sound(manager.getNotification(101)!!))
+        push2("11", "Weather: storm warning for the coast")
+        assertEquals(raw(R.raw.gntl_notif), sound(manager.getNotification(102)!!))
+    }
+
+    /** NotifFirebaseMessagingService: each story's notification opens that story, not the latest one. */
+    @Test fun notifService_eachNotificationOpensItsOwnStory() {
+        val service = Robolectric.setupService(NotifFirebaseMessagingService::class.java)
+        listOf("21", "22").forEach { id ->
+            service.onMessageReceived(RemoteMessage.Builder("device").setFrom("/topics/news")
+                .setData(mapOf("id" to id, "title" to "Safe News", "message" to "Story $id", "idnsrc" to "2", "ISO" to "MA")).build())
+        }
+        assertEquals(listOf(21, 22), listOf(21, 22).map { shadowOf(manager.getNotification(it)!!.contentIntent).savedIntents.last().getIntExtra("idTopic", 0) })
+    }
+
+    /** Helper rules the push and web-view paths rest on. */
+    @Test fun helperRules_hostOfALinkAndTheNotificationFlag() {
+        assertEquals("www.example.org", Tools.getHostName("https://example.org/news/1"))
+        assertNull(Tools.getHostName("about:blank"))
+        assertFalse(dao.saveNotification(News().apply { id = 30 }, false))
+        assertEquals(false, dao.findOne(30)!!.notification)
+        assertTrue(dao.saveNotification(News().apply { id = 30 }, true))
     }
 }

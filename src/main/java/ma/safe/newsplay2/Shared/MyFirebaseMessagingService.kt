@@ -52,11 +52,11 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         Log.d(TAG, "getFrom condition: " + remoteMessage.from.equals("/topics/"+Constant.DEFAULT_PREFIX_TOPIC, ignoreCase = true))
 
         try {
-            // Any exception from either handler, such as a missing "picture" key or a non-numeric
-            // id, is swallowed here, so a bad payload is dropped with no notification.
+            // Any exception from either handler, such as a non-numeric id, is logged here, and the
+            // bad payload is dropped with no notification.
             sendNotification(remoteMessage)
         }catch(e:Exception){
-
+            Log.e(TAG, "Push not shown", e)
         }
     }
 
@@ -81,10 +81,9 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         Log.i("##NOTIFICATION TYPE##", "" + notificationType)
         Log.i("##NOTIFICATION TYPE##", "" + notificationAction)
 
-        // Both branches require a "picture" key. Without it this throws before either handler
-        // runs, and onMessageReceived drops the message.
-        val urlImg: String = data["picture"]!!
-        Log.i("#npicture#", urlImg)
+        // A reply push may carry no "picture" key; it is only logged here.
+        val urlImg: String? = data["picture"]
+        Log.i("#npicture#", "" + urlImg)
         // Lets the synchronous bitmap downloads in NewsTreatement run on this thread without
         // StrictMode flagging them.
         val policy = StrictMode.ThreadPolicy.Builder().permitAll().build()
@@ -98,7 +97,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
             try {
                 NewsTreatement(remoteMessage)
             }catch(e:Exception){
-
+                Log.e(TAG, "Push not shown", e)
             }
         }
 
@@ -123,8 +122,8 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         var id: String? = "0"
         var commentId: String? = "0"
         try {
-            // An empty id keeps "0". A missing key sets id to null, so the id!! below throws.
-            if (data["id"] != "") {
+            // An empty or missing id keeps "0".
+            if (!data["id"].isNullOrEmpty()) {
                 id = data["id"]
                 commentId = data["commentId"]
 
@@ -187,7 +186,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
 
         val sound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
         val icon = resources.getColor(R.color.breaking_color_notif)
-        val channelId = getString(R.string.default_notification_channel_id)
+        val channelId = getString(R.string.default_notification_channel_id) + "_reply"
         val notificationBuilder = NotificationCompat.Builder(this, channelId)
             .setSmallIcon(R.drawable.icon_notif)
             .setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
@@ -202,7 +201,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
             .setVibrate(longArrayOf(300, 300, 300, 300, 300))
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            notificationBuilder.setPriority(NotificationManager.IMPORTANCE_HIGH)
+            notificationBuilder.setPriority(NotificationCompat.PRIORITY_HIGH)
         } else {
             notificationBuilder.setPriority(NotificationCompat.PRIORITY_HIGH)
         }
@@ -211,7 +210,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         val notificationManager = getSystemService(NOTIFICATION_SERVICE) as NotificationManager?
             ?: throw NullPointerException("null cannot be cast to non-null type android.app.NotificationManager")
 
-        // Both handlers use the same channel id. On Android O and later, re-creating an existing
+        // Replies have a channel of their own. On Android O and later, re-creating an existing
         // channel only updates its name and description, so its sound and vibration stay as set
         // when it was first created.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -222,8 +221,8 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         // The notification is always built but posted only when push notifications are enabled.
         if (pref.getPushNotification()) {
             // The news id is the notify id, so a repeat of the same id replaces the earlier
-            // notification. An id beyond Int range throws here and nothing is shown.
-            notificationManager.notify(id.toInt(), notificationBuilder.build())
+            // notification. An id beyond Int range is truncated.
+            notificationManager.notify(SNEWS.id.toInt(), notificationBuilder.build())
         }
     }
 
@@ -270,14 +269,14 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
 
         var id: String? = "0"
         try {
-            if (data["id"] != "") {
+            if (!data["id"].isNullOrEmpty()) {
                 id = data["id"]
             }
         }catch(e:Exception){
 
         }
-        val channelId = getString(R.string.default_notification_channel_id)
-        val channelName = getString(R.string.default_notification_channel_name)
+        var channelId = getString(R.string.default_notification_channel_id)
+        var channelName = getString(R.string.default_notification_channel_name)
         val pattern = longArrayOf(300, 300, 300, 300, 300)
 
         // Instantiate database class
@@ -349,7 +348,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
 
                     // Creates a PendingIntent.
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
-                    pendingIntent = PendingIntent.getActivity(this, id.toInt(), intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
+                    pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
                 }
             }
 
@@ -372,6 +371,8 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                     icon = resources.getColor(R.color.breaking_color_notif)
                     title_status = getString(R.string.breaking)
                     type = BN_NOTIF_ID
+                    channelId += "_breaking"
+                    channelName = title_status
                 } catch (e: Exception) {
                     Log.i("MyFirebaseMessaging", e.message!!)
                 }
@@ -381,6 +382,8 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                     icon = resources.getColor(R.color.weather_color_notif)
                     title_status = getString(R.string.weather_status)
                     type = WEATHER_NOTIF_ID
+                    channelId += "_weather"
+                    channelName = title_status
                 } catch (e: Exception) {
                     Log.i("MyFirebaseMessaging", e.message!!)
                 }
@@ -390,7 +393,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
 
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
             intent.putExtra("notification", "ok")
-            val resultPendingIntent = PendingIntent.getActivity(this, id.toInt(), intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
+            val resultPendingIntent = PendingIntent.getActivity(this, SNEWS.id.toInt(), intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
 
             var largeIcon: Bitmap? =null
 
@@ -459,8 +462,9 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
             val notificationManager: NotificationManager = getSystemService(NOTIFICATION_SERVICE) as NotificationManager?
                 ?: throw NullPointerException("null cannot be cast to non-null type android.app.NotificationManager")
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                // These attributes apply only to a newly created channel. On O and later, the
-                // channel sound replaces the builder's setSound.
+                // These attributes apply only to a newly created channel, so breaking and weather
+                // news have channels of their own. On O and later, the channel sound replaces the
+                // builder's setSound.
                 val attributes = AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_NOTIFICATION).setContentType(AudioAttributes.CONTENT_TYPE_SPEECH)
                     .build()
                 val notificationChannel = NotificationChannel(channelId, channelName, NotificationManager.IMPORTANCE_HIGH)

@@ -38,7 +38,7 @@ import ma.safe.newsplay2.ui.NewsActivity;
 
 /**
  * Handles incoming FCM messages. Reply-comment messages and news messages take separate paths, and
- * both post to the same default channel id.
+ * replies, news, breaking news and weather each post to a channel of their own.
  */
 public class MyFirebaseMessagingService2 extends FirebaseMessagingService {
 
@@ -74,7 +74,7 @@ public class MyFirebaseMessagingService2 extends FirebaseMessagingService {
         Log.d(TAG, "getFrom condition: "+remoteMessage.getFrom().equalsIgnoreCase(toTopic));
         try {
             sendNotification(remoteMessage);
-        } catch (Exception ignored) { }
+        } catch (Exception e) { Log.e(TAG, "Push not shown", e); }
 
     }
     private void scheduleJob() {
@@ -93,7 +93,7 @@ public class MyFirebaseMessagingService2 extends FirebaseMessagingService {
         String ISO = data.get("ISO");
         Log.i("##NOTIFICATION TYPE##", typeNotif+"");
         Log.i("##NOTIFICATION TYPE##", ISO+"");
-        Log.i("#npicture#", data.get("picture"));
+        Log.i("#npicture#", data.get("picture")+"");
 
         // Relaxes the StrictMode thread policy for the current thread, so the synchronous bitmap
         // downloads further down are not flagged as network-on-thread violations.
@@ -113,7 +113,7 @@ public class MyFirebaseMessagingService2 extends FirebaseMessagingService {
 
                       NewsTreatement(remoteMessage);
 
-                    } catch (Exception ignored) { }
+                    } catch (Exception e) { Log.e(TAG, "Push not shown", e); }
             }
         }
     }
@@ -219,7 +219,7 @@ public class MyFirebaseMessagingService2 extends FirebaseMessagingService {
         Uri defaultSoundUri= RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         int notifycolor = getResources().getColor(R.color.breaking_color_notif);
 
-        final String defaultChannelId = getString(R.string.default_notification_channel_id);
+        final String defaultChannelId = getString(R.string.default_notification_channel_id) + "_reply";
         final NotificationCompat.Builder builder = new NotificationCompat.Builder(this, defaultChannelId)
                 .setSmallIcon(R.drawable.icon_notif)
                 .setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
@@ -234,7 +234,7 @@ public class MyFirebaseMessagingService2 extends FirebaseMessagingService {
                 .setVibrate(new long[]{300, 300, 300, 300, 300});
 
         if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.N){
-            builder.setPriority(NotificationManager.IMPORTANCE_HIGH);
+            builder.setPriority(NotificationCompat.PRIORITY_HIGH);
         }else{
             builder.setPriority(NotificationCompat.PRIORITY_HIGH);
         }
@@ -245,9 +245,8 @@ public class MyFirebaseMessagingService2 extends FirebaseMessagingService {
 
         // Since android Oreo notification channel is needed.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            // Creating a channel that already exists does not change its importance or sound. This
-            // path and the news path share defaultChannelId, so whichever runs first on a device
-            // fixes the channel's sound.
+            // Creating a channel that already exists does not change its importance or sound, so
+            // replies have a channel of their own, apart from the news channels.
             NotificationChannel channel = new NotificationChannel(defaultChannelId,
                     "Notifications",
                     NotificationManager.IMPORTANCE_HIGH);
@@ -257,8 +256,8 @@ public class MyFirebaseMessagingService2 extends FirebaseMessagingService {
         // The notification is posted only when the push-notification setting is on.
         if(Boolean.valueOf(new SharedPref(this).getPushNotification())){
             // The topic id doubles as the notification id, so a second reply on the same topic
-            // replaces the first.
-            notificationManager.notify(Integer.parseInt(id), builder.build());
+            // replaces the first. An id beyond int range is truncated.
+            notificationManager.notify(news.id.intValue(), builder.build());
         }
 
 
@@ -325,8 +324,8 @@ public class MyFirebaseMessagingService2 extends FirebaseMessagingService {
 
 
         // described the channel
-        final String defaultChannelId = getString(R.string.default_notification_channel_id);
-        final String channelName = getString(R.string.default_notification_channel_name);
+        String defaultChannelId = getString(R.string.default_notification_channel_id);
+        String channelName = getString(R.string.default_notification_channel_name);
         final long[] mVibratePattern = new long[]{300, 300, 300, 300, 300};
         // Ordinary news all share id 100, so each new story replaces the previous one. Breaking
         // news (101) and weather (102) each keep their own single slot.
@@ -392,7 +391,7 @@ public class MyFirebaseMessagingService2 extends FirebaseMessagingService {
                     Intent intent = new Intent(this, MainActivity.class);
                     intent.putExtra("fromNotif","ok");
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    resultPendingIntent = PendingIntent.getActivity(this, Integer.parseInt(id), intent, PendingIntent.FLAG_UPDATE_CURRENT
+                    resultPendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT
                             | PendingIntent.FLAG_IMMUTABLE);
                 }
 
@@ -410,6 +409,8 @@ public class MyFirebaseMessagingService2 extends FirebaseMessagingService {
                     notifycolor = getResources().getColor(R.color.breaking_color_notif);
                     title = getString(R.string.breaking);
                     notificationId = BN_NOTIF_ID;
+                    defaultChannelId += "_breaking";
+                    channelName = title;
                 }catch (Exception e){
                     Log.i("MyFirebaseMessaging", e.getMessage());
                 }
@@ -420,6 +421,8 @@ public class MyFirebaseMessagingService2 extends FirebaseMessagingService {
                     notifycolor = getResources().getColor(R.color.weather_color_notif);
                     title = getString(R.string.weather_status);
                     notificationId = WEATHER_NOTIF_ID;
+                    defaultChannelId += "_weather";
+                    channelName = title;
                 }catch (Exception e){
                     Log.i("MyFirebaseMessaging", e.getMessage());
                 }
@@ -430,7 +433,7 @@ public class MyFirebaseMessagingService2 extends FirebaseMessagingService {
             Intent resultIntent2 = new Intent(this, MainActivity.class);
             resultIntent2.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             resultIntent2.putExtra("notification","ok");
-            PendingIntent resultPendingIntent2 = PendingIntent.getActivity(this, Integer.parseInt(id), resultIntent2, PendingIntent.FLAG_UPDATE_CURRENT
+            PendingIntent resultPendingIntent2 = PendingIntent.getActivity(this, news.id.intValue(), resultIntent2, PendingIntent.FLAG_UPDATE_CURRENT
                     | PendingIntent.FLAG_IMMUTABLE);
 
             // get the logo source
@@ -479,8 +482,8 @@ public class MyFirebaseMessagingService2 extends FirebaseMessagingService {
                         .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
                         .build();
                 // The per-message sound chosen above reaches the channel only when the channel is
-                // first created. On Android O and later, that first sound then applies to every
-                // later news and reply notification, and the builder's setSound is ignored.
+                // first created, so breaking and weather news have channels of their own. On
+                // Android O and later the builder's setSound is ignored.
                 NotificationChannel channel = new NotificationChannel(defaultChannelId,channelName,NotificationManager.IMPORTANCE_HIGH);
                 channel.setDescription("");
                 channel.enableLights(true);

@@ -165,9 +165,9 @@ public class NotifFirebaseMessagingService extends FirebaseMessagingService {
        // navigation.
        stackBuilder.addParentStack(MainActivity.class);
        stackBuilder.addNextIntent(notificationIntent);
-       // The request code is always 0, so with FLAG_UPDATE_CURRENT every notification from this
-       // service shares one PendingIntent. Its extras are those of the most recent story.
-       notificationPendingIntent = stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+       // The request code is the story id, so with FLAG_UPDATE_CURRENT each story keeps its own
+       // PendingIntent and extras.
+       notificationPendingIntent = stackBuilder.getPendingIntent(my_notify_id, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
        notificationBuilder.setContentIntent(notificationPendingIntent);
 
 
@@ -188,6 +188,8 @@ public class NotifFirebaseMessagingService extends FirebaseMessagingService {
            connection.connect();
            InputStream input = connection.getInputStream();
            Bitmap bitmap = BitmapFactory.decodeStream(input);
+           input.close();
+           connection.disconnect();
            return bitmap;
 
        } catch (Exception e) {

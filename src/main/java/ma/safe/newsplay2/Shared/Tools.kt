@@ -396,7 +396,7 @@ object Tools {
         var testUrl = url
         try {
             val uri = URI(url)
-            val domain = uri.host
+            val domain = uri.host ?: return null
             testUrl = if (domain.startsWith("www.")) domain else "www.$domain"
         } catch (e: URISyntaxException) {
             e.printStackTrace()

@@ -234,7 +234,7 @@ interface DAO {
 
     fun saveNotification(news: News, saved: Boolean): Boolean {
         val newsEntity = isNewsExist(news)
-        newsEntity.notification = true
+        newsEntity.notification = saved
         return setNotification(news.id, saved).let {
             newsEntity.notification!!
         }
