@@ -110,7 +110,7 @@ class ArticleTest {
         val dao = AppDatabase.getDb(app).getDAO()
         bar(a, R.id.btn_like).performClick()
         settle { fetchNews(6).ttlikes == 32L }
-        // Tapping again (here from the dislike button: one toggle serves both) withdraws the like and dislikes.
+        // Tapping dislike on the liked article withdraws the like and dislikes.
         a.findViewById<View>(R.id.dislikeAction_ll).performClick()
         assertEquals("31" to "1", textOf(a, R.id.likeActionText) to textOf(a, R.id.dislikeActionText))
         settle { fetchNews(6).let { it.ttlikes == 31L && it.ttunlikes == 1L } }
@@ -120,6 +120,48 @@ class ArticleTest {
         assertEquals("32" to a.getString(R.string.i_dislike), textOf(a, R.id.likeActionText) to textOf(a, R.id.dislikeActionText))
         settle { fetchNews(6).let { it.ttlikes == 32L && it.ttunlikes == 0L } }
         assertTrue(dao.findOne(6)!!.isLiked && !dao.findOne(6)!!.isDisliked)
+    }
+
+    @Test fun dislikeWhenNotLiked() {
+        // The dislike action on an article neither liked nor disliked records a dislike and leaves the likes.
+        val a = loadedArticle(3)
+        a.findViewById<View>(R.id.dislikeAction_ll).performClick()
+        assertEquals("2" to "1", textOf(a, R.id.likeActionText) to textOf(a, R.id.dislikeActionText))
+        settle { fetchNews(3).let { it.ttlikes == 2L && it.ttunlikes == 1L } }
+        val dao = AppDatabase.getDb(app).getDAO()
+        assertTrue(!dao.findOne(3)!!.isLiked && dao.findOne(3)!!.isDisliked)
+    }
+
+    @Test fun commentsFetchedAgainOnReturn() {
+        // Back from the comments screen, the article's comments are fetched again, with the one posted there.
+        val c = Robolectric.buildActivity(NewsActivity::class.java,
+            Intent(app, NewsActivity::class.java).putExtra(NewsActivity.EXTRA_OBJECT, fetchNews(1))).setup()
+        val a = c.get()
+        val list = a.findViewById<RecyclerView>(R.id.commentsListRecyclerView)
+        assertTrue(Harness.idleUntil { list.adapter!!.itemCount == 2 })
+        bar(a, R.id.btn_comment).performClick()
+        c.pause().stop()
+        RestAdapter.createAPI(app).addComment(1L, "Amina", "Good news for the north", 1).execute()
+        c.restart().resume()
+        assertTrue(Harness.idleUntil { list.adapter!!.itemCount == 3 })
+        assertEquals("(3 " + a.getString(R.string.comments) + ")", textOf(a, R.id.total_comments))
+    }
+
+    @Test fun followFromReplyPush() {
+        // A reply push opens the article with a placeholder (id only) until its details arrive.
+        fun push(id: Long) = Intent(app, NewsActivity::class.java).putExtra("fromNotif", "ok").putExtra("nidComment", "3")
+            .putExtra(NewsActivity.EXTRA_OBJECT, News().apply { this.id = id; title = "..."; img = ""; idnsrc = 0L; nomnsrc = ""; sourcename = ""; logonsrc = "" })
+        val dao = AppDatabase.getDb(app).getDAO()
+        // The server no longer has the article: a tap on follow follows nothing.
+        val gone = openArticle(null, push(999))
+        assertTrue(Harness.idleUntil { gone.findViewById<View>(R.id.loading).visibility == View.GONE })
+        gone.findViewById<View>(R.id.toolbar_source_follow_action).performClick()
+        assertTrue(dao.followedSourceIds.isEmpty())
+        // Once the details are in, the tap follows the article's source.
+        val a = openArticle(null, push(1))
+        assertTrue(Harness.idleUntil { a.findViewById<View>(R.id.web).visibility == View.VISIBLE })
+        a.findViewById<View>(R.id.toolbar_source_follow_action).performClick()
+        assertEquals(listOf(1L), dao.followedSourceIds)
     }
 
     @Test fun shareArticle() {

@@ -136,6 +136,19 @@ class CommentsTest {
         assertEquals("yes" to "Omar", serverComments(2)[0].let { it.comment to it.name })
     }
 
+    @Test fun replyPush_commentGone_showsNoComments() {
+        // A reply push whose comment the server no longer has: the comments screen opens on its empty view.
+        val article = Robolectric.buildActivity(NewsActivity::class.java, Intent(app, NewsActivity::class.java)
+            .putExtra(NewsActivity.EXTRA_OBJECT, api.loadNews(1).execute().body()!!.news)
+            .putExtra("fromNotif", "ok").putExtra("nidComment", "99")).setup().get()
+        article.findViewById<View>(R.id.toolbar_container_bottom).findViewById<View>(R.id.btn_comment).performClick()
+        val a = Robolectric.buildActivity(CommentActivity::class.java, shadowOf(article).nextStartedActivity).setup().get()
+        assertTrue(Harness.idleUntil { a.findViewById<View>(R.id.empty_view).visibility == View.VISIBLE })
+        assertEquals(a.getString(R.string.no_comments_founded), a.findViewById<TextView>(R.id.txtEmpty).text.toString())
+        assertEquals(View.GONE, a.findViewById<View>(R.id.shadow).visibility)
+        assertEquals(0, a.adapter().itemCount)
+    }
+
     @Test fun vote_likeThenTapAgainTurnsItIntoADislike() {
         logIn("Amina")
         val a = openComments(1)

@@ -342,7 +342,7 @@ class CommentActivity : BaseActivity() {
                 }
                 // In notification mode the first loaded comment becomes the reply target, so the
                 // reply box opens without a tap.
-                if (isCommentNotif) {
+                if (isCommentNotif && comments.size > 0) {
                     selectedComment = comments[0]
                     modeReply = true
                     newReply()
@@ -355,7 +355,7 @@ class CommentActivity : BaseActivity() {
 
             override fun onFailure(call: Call<ResponseCommentList>, t: Throwable) {
                 t.printStackTrace()
-
+                onFailRequest()
             }
         })
     }
@@ -414,9 +414,9 @@ class CommentActivity : BaseActivity() {
                     // the adapter the new comment.
                     checkVisibility(true)
                     reset(R.string.your_comment_has_been_added)
-                    val commentCount = comments.size
-                    // From here on the count shows the number of loaded comments plus added ones,
-                    // no longer the server's ttcomments.
+                    inputNews?.ttcomments = inputNews?.ttcomments!! + 1
+                    val commentCount = inputNews?.ttcomments
+                    // The count is the server's ttcomments plus the comments added here.
                     txtCommentCount.text = getString(R.string.comments) + " (" + commentCount + ")"
                 } else
                     onFailRequest()

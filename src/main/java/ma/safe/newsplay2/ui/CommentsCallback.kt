@@ -32,7 +32,7 @@ class CommentsCallback(private val activity: NewsActivity) : Callback<ResponseCo
                         if (activity.comments.size > Constant.MAX_COMMENTS_TO_SHOW) Constant.MAX_COMMENTS_TO_SHOW else activity.comments
                             .size - 1 + 1
                     if (activity.comments
-                            .size < integer
+                            .size <= integer
                     ) activity.mAdapter.setData(activity.comments)
                     else {
                         // The subList view is copied into a new ArrayList, so the adapter holds

@@ -220,8 +220,8 @@ class NewsActivity : BaseActivity() {
             this.initDefaultView()
 
             // For a comment notification, initData is skipped here because requestData's success
-            // path runs it anyway. Until then sourceNews is unset, so the follow button must not
-            // be reachable before the response.
+            // path runs it anyway. Until then sourceNews is unset, so followSource ignores taps
+            // before the response.
             if (!isCommentNotif) {
                 initData()
                 requestData()
@@ -545,6 +545,7 @@ class NewsActivity : BaseActivity() {
      * the new state.
      */
     private fun followSource() {
+        if (!this::sourceNews.isInitialized) return
         if (serviceManager.isSourceEnabled(sourceNews)) {
             toolbar_source_follow_action.setImageResource(R.drawable.ic_mp_following_24_line)
             sourceNews.enabled = false
@@ -724,7 +725,7 @@ class NewsActivity : BaseActivity() {
     }
 
     private fun OnClickdislikeAction() {
-        setAsLiked(inputNews)
+        setAsLiked(inputNews, true)
     }
 
     private fun OnClicklikeAction() {
@@ -801,9 +802,10 @@ class NewsActivity : BaseActivity() {
 
     /**
      * Same toggle as for comments, but the news counters have no floor at zero, and the like and
-     * dislike icons are switched here as well.
+     * dislike icons are switched here as well. The dislike action always takes the withdrawal
+     * branch, so it never adds a like.
      */
-    private fun setAsLiked(obj: News) {
+    private fun setAsLiked(obj: News, dislike: Boolean = false) {
         //we save it locally
         val ne = serviceManager.dao.isNewsExist(obj)
 
@@ -812,12 +814,12 @@ class NewsActivity : BaseActivity() {
         val liked = ne.isLiked
         val disliked = ne.isDisliked
 
-        if (ne.isLiked) { //withdrawal like
+        if (ne.isLiked || dislike) { //withdrawal like
             ne.isLiked = (false)
             like =
                 0 //mean withdrawal like
 
-            inputNews.ttlikes = inputNews.ttlikes.plus(-1)
+            if (liked) inputNews.ttlikes = inputNews.ttlikes.plus(-1)
             likeAction.setImageResource(R.drawable.ic_like_out_60dp)
 
             if (!ne.isDisliked) {
@@ -1225,13 +1227,18 @@ class NewsActivity : BaseActivity() {
     }
 
     /**
-     * comments is handed to CommentActivity by reference. It is emptied on every resume. The
-     * comment-notification flag is cleared in showCommentsPopup, so only the first opening of the
-     * comments screen targets nidComment.
+     * comments is the list the comment adapter shows. Back from another screen, a loaded list is
+     * emptied and fetched again, so what was posted meanwhile shows. The comment-notification flag
+     * is cleared in showCommentsPopup, so only the first opening of the comments screen targets
+     * nidComment.
      */
     override fun onResume() {
         super.onResume()
-        comments.clear()
+        if (comments.isNotEmpty()) {
+            comments.clear()
+            mAdapter.notifyDataSetChanged()
+            loadComments()
+        }
     }
 
     private class LoadCommentsCallback(activity: NewsActivity) :
