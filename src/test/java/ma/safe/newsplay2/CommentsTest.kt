@@ -154,4 +154,54 @@ class CommentsTest {
         val samira = a.adapter().values[1] as Comment
         assertEquals(false to true, dao.isLiked(samira) to dao.isDisliked(samira))
     }
+
+    @Test fun vote_dislikeWithNoVoteRecordsADislike() {
+        logIn("Amina")
+        val a = openComments(1)
+        assertTrue(Harness.idleUntil { a.adapter().itemCount == 2 })
+        Harness.idleUntil(300)
+        // Samira's comment (id 1): 5 likes, no dislike
+        a.row(1).findViewById<View>(R.id.btn_dislike).performClick()
+        assertTrue(Harness.idleUntil { serverComments(1).first { it.id == 1L }.let { it.ttclikes == 5L && it.ttcunlikes == 1L } })
+        Harness.idleUntil(300)
+        assertEquals("5" to "1", a.row(1).let { it.findViewById<TextView>(R.id.cnt_like).text.toString() to it.findViewById<TextView>(R.id.cnt_dislike).text.toString() })
+        val dao = AppDatabase.getDb(app).getDAO()
+        val samira = a.adapter().values[1] as Comment
+        assertEquals(false to true, dao.isLiked(samira) to dao.isDisliked(samira))
+    }
+
+    @Test fun refresh_showsThePageSetDataAdded() {
+        val a = openComments(1)
+        assertTrue(Harness.idleUntil { a.adapter().itemCount == 2 })
+        Harness.idleUntil(300)
+        // a next page: the one comment of article 2
+        val page = ArrayList(serverComments(2))
+        // what the adapter tells its RecyclerView: an inserted range lies inside the list
+        var outside: String? = null
+        a.adapter().registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onItemRangeInserted(positionStart: Int, itemCount: Int) {
+                if (positionStart + itemCount > a.adapter().itemCount) outside = "$positionStart+$itemCount"
+            }
+        })
+        a.adapter().setData(page)
+        a.adapter().refresh()
+        Harness.idleUntil(300)
+        assertEquals(null, outside)
+        assertEquals(page[0].comment, a.row(2).findViewById<TextView>(R.id.content).text.toString())
+    }
+
+    @Test fun reportSheet_recreatedWithTheScreen_stillReportsItsComment() {
+        logIn("Amina")
+        val c = openCommentsController(1)
+        assertTrue(Harness.idleUntil { c.get().adapter().itemCount == 2 })
+        Harness.idleUntil(300)
+        c.get().row(1).findViewById<View>(R.id.btn_report).performClick()
+        Harness.idleUntil(300)
+        c.recreate()
+        Harness.idleUntil(500)
+        val a = c.get()
+        a.supportFragmentManager.findFragmentByTag("MoreOptionsCommentDialog")!!
+            .requireView().findViewById<View>(R.id.action_report_comment).performClick()
+        assertTrue(Harness.idleUntil { ShadowToast.getTextOfLatestToast() == a.getString(R.string.we_received_your_report) })
+    }
 }

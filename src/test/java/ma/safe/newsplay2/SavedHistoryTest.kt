@@ -21,6 +21,7 @@ import ma.safe.newsplay2.ui.NewsActivity
 import ma.safe.newsplay2.ui.SavedActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -82,6 +83,19 @@ class SavedHistoryTest {
             s.findViewById<View>(R.id.action_unfollow).performClick()
             assertEquals(!followed, dao.findOneSource(1) != null)
         }
+    }
+
+    @Test fun moreOptionsSheet_recreatedWithoutItsNews_closes() {
+        val c = Robolectric.buildActivity(NewsActivity::class.java,
+            Intent(app, NewsActivity::class.java).putExtra(NewsActivity.EXTRA_OBJECT, fetchNews(1))).setup()
+        sheet(loaded(c.get()) as AppCompatActivity)
+        c.recreate()
+        val a = loaded(c.get()) as AppCompatActivity
+        Harness.idleUntil(300)
+        assertNull(a.supportFragmentManager.findFragmentByTag("MoreOptionsReadNewsDialog"))
+        // opened again from the toolbar, it works
+        sheet(a).findViewById<View>(R.id.action_save_to_favorite).performClick()
+        assertTrue(dao.findOne(1)!!.isSaved)
     }
 
     @Test fun inAppWebView() {

@@ -247,6 +247,19 @@ class SettingsTest {
         assertFalse(show()) // notifications already on
     }
 
+    @Test fun notificationRequest_recreatedWithTheScreen_enableStillAsksThePermission() {
+        val c = launch()
+        assertTrue(requestDialog(c.get()) != null)
+        c.recreate()
+        Harness.idleUntil(200)
+        val main = c.get()
+        // the drawer the system restored (the new MainActivity may add a fresh one after it)
+        val sheet = main.supportFragmentManager.fragments.first { it.tag == "NotificationRequestDialog" }
+        sheet.requireView().findViewById<View>(R.id.enable).performClick()
+        Harness.idleUntil(100)
+        assertTrue(shadowOf(main).lastRequestedPermission.requestedPermissions.contains(Manifest.permission.POST_NOTIFICATIONS))
+    }
+
     @Test fun aboutHelpFeedback_showTheirContent_aboutLinksOpenTheWebView() {
         val about = Robolectric.buildActivity(AboutActivity::class.java, AboutActivity.navigateBase(app)).setup().get()
         assertEquals("9.00225", about.findViewById<TextView>(R.id.version).text.toString())

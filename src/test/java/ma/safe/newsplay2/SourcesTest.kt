@@ -75,6 +75,36 @@ class SourcesTest {
         assertEquals("", sm.sourceIds)
     }
 
+    @Test fun filterAndRefresh_changeTheShownListOnlyWithTheirNotify() {
+        val a = Harness.openMain()
+        a.findViewById<View>(R.id.navigation_following).performClick()
+        assertTrue(Harness.waitFor { Harness.current(a) is DashboardFragment })
+        val list = a.findViewById<RecyclerView>(R.id.sourcesListRecyclerView)
+        val adapter = list.adapter as SourceRecyclerViewAdapter
+        assertTrue(Harness.waitFor { adapter.itemCount == 4 && list.findViewHolderForAdapterPosition(3) != null })
+        // a next page appended, then refresh: its row is shown, and what is notified lies inside the list
+        var outside: String? = null
+        adapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onItemRangeInserted(positionStart: Int, itemCount: Int) {
+                if (positionStart + itemCount > adapter.itemCount) outside = "$positionStart+$itemCount"
+            }
+        })
+        adapter.setData(arrayListOf(source(5).apply { nomnsrc = "five.example" }))
+        adapter.refresh()
+        assertNull(outside)
+        assertTrue(Harness.waitFor { list.findViewHolderForAdapterPosition(4) != null })
+        assertEquals("s5", list.findViewHolderForAdapterPosition(4)!!.itemView.findViewById<TextView>(R.id.sourcename).text.toString())
+        // Android filters on a worker thread (Robolectric's Filter runs both steps at once, so the worker's step
+        // is run here as Android runs it): the shown list keeps its rows until the result is published.
+        val filter = adapter.getFilter()
+        val work = android.widget.Filter::class.java.getDeclaredMethod("performFiltering", CharSequence::class.java)
+        Thread { work.apply { isAccessible = true }.invoke(filter, "casa") }.apply { start(); join() }
+        assertEquals(5, adapter.itemCount)
+        val search = a.findViewById<Toolbar>(R.id.toolbar).menu.findItem(R.id.action_search).actionView as SearchView
+        search.setQuery("casa", false)
+        assertTrue(Harness.waitFor { adapter.itemCount == 1 })
+    }
+
     @Test fun sourceInfoSheetFromFeed() {
         val a = Harness.openMain()
         assertTrue(Harness.waitFor { Harness.current(a) is HomeFragment })

@@ -88,9 +88,9 @@ class CommentRecyclerViewAdapter(
         }
     }
 
-    // Method to notify a range of inserted items
+    // Method to notify the items setData has added
     fun refresh() {
-        notifyItemRangeInserted(values.size, itemCount)
+        notifyDataSetChanged()
     }
 
     // Method to add a single item
@@ -201,7 +201,7 @@ class CommentRecyclerViewAdapter(
             }
 
             override fun onItemCommentVoteDown(view: View, obj: Comment) {
-                setAsLiked(obj)
+                setAsLiked(obj, true)
             }
             override fun onItemCommentClick(view: View, obj: Comment) {
 
@@ -277,7 +277,7 @@ class CommentRecyclerViewAdapter(
         })
         viewHolder.btn_dislike?.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
-                setAsLiked(comment)
+                setAsLiked(comment, true)
             }
         })
         // The row's more button opens the comment's more-options sheet (report).
@@ -288,11 +288,12 @@ class CommentRecyclerViewAdapter(
     }
 
     /**
-     * Toggles the stored like state. If liked, it is cleared and a dislike is recorded if none
-     * was. Otherwise it becomes liked and any dislike is cleared. Example: liked, not disliked, 5
-     * likes and 2 dislikes gives unliked, disliked, 4 likes and 3 dislikes.
+     * Toggles the stored like state. If liked, or if dislike is asked, any like is cleared and a
+     * dislike is recorded if none was. Otherwise it becomes liked and any dislike is cleared.
+     * Example: liked, not disliked, 5 likes and 2 dislikes gives unliked, disliked, 4 likes and 3
+     * dislikes.
      */
-    private fun setAsLiked(comment: Comment){
+    private fun setAsLiked(comment: Comment, dislike: Boolean = false){
         val ne = serviceManager.dao.isCommentExist(comment)
         values.indexOf(comment)
         // The state from before the toggle is captured here because the request sends both the new
@@ -300,11 +301,11 @@ class CommentRecyclerViewAdapter(
         val oldIsLiked = ne.isLiked
         val oldIsDisliked = ne.isDisliked
         val doingLike: Int
-        //if it was liked, then unlike it
-        if(ne.isLiked){
+        //if it was liked, or a dislike is asked, then unlike it
+        if(ne.isLiked || dislike){
             ne.isLiked = false
             // Decrements are guarded so a count at zero stays at zero. Increments are not guarded.
-            if(comment.ttclikes!! > 0){
+            if(oldIsLiked && comment.ttclikes!! > 0){
                 comment.ttclikes = comment.ttclikes!!.toLong() - 1
             }
             if(!ne.isDisliked){

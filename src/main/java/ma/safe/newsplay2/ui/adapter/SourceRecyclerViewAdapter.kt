@@ -34,7 +34,7 @@ class SourceRecyclerViewAdapter(val serviceManager: ServiceManager) : RecyclerVi
     }
 
     fun refresh() {
-        notifyItemRangeInserted(ListFiltered.size, getItemCount())
+        notifyDataSetChanged()
     }
 
     fun addItem(news: Source) {
@@ -173,10 +173,12 @@ class SourceRecyclerViewAdapter(val serviceManager: ServiceManager) : RecyclerVi
         return object : Filter() {
             override fun performFiltering(charSequence: CharSequence): Filter.FilterResults {
                 val charString = charSequence.toString()
+                // Worked out off the main thread; the shown list changes only in publishResults.
+                val shown: ArrayList<Source>
                 if (charString.isEmpty()) {
                     // An empty query restores the full list itself, not a copy, so addItem and
                     // removeItem changes show again.
-                    ListFiltered = values
+                    shown = values
                 } else {
                     val filteredList = ArrayList<Source>()
                     for (row in values) {
@@ -187,12 +189,12 @@ class SourceRecyclerViewAdapter(val serviceManager: ServiceManager) : RecyclerVi
                             filteredList.add(row)
                         }
                     }
-                    ListFiltered = filteredList
+                    shown = filteredList
 
                 }
 
                 val filterResults = Filter.FilterResults()
-                filterResults.values = ListFiltered
+                filterResults.values = shown
                 return filterResults
             }
 

@@ -38,12 +38,13 @@ class MoreOptionsCommentDialog : BottomDrawerFragment() {
 
     /**
      * Called on an existing instance, it returns a different, new dialog. Comment and service
-     * manager are set as fields rather than passed through arguments, so they are not restored
+     * manager are set as fields; the comment is kept in the arguments too, so it is restored
      * when the fragment is recreated.
      */
     fun newInstance(comment: Comment, serviceManager: ServiceManager): MoreOptionsCommentDialog {
         val instance = MoreOptionsCommentDialog()
         instance.comment = comment
+        instance.arguments = Bundle().apply { putSerializable("comment", comment) }
         instance.serviceManager = serviceManager
         return instance
     }
@@ -57,6 +58,8 @@ class MoreOptionsCommentDialog : BottomDrawerFragment() {
         // the shared instance.
         if (!this::serviceManager.isInitialized)
             serviceManager = ServiceManager.getInstance(requireContext())
+        if (!this::comment.isInitialized)
+            comment = requireArguments().getSerializable("comment") as Comment
         val rootView = inflater.inflate(R.layout.more_options_comment_dialog, container, false)
 
         cancelButton = rootView.findViewById(R.id.cancel)

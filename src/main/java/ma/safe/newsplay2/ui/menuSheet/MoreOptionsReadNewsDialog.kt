@@ -84,6 +84,11 @@ class MoreOptionsReadNewsDialog : BottomDrawerFragment() {
             if (!::serviceManager.isInitialized) {
                 serviceManager = ServiceManager.getInstance(requireContext());
             }
+            // The news and the host's listener are not restored either, so a recreated drawer closes.
+            if (!::news.isInitialized) {
+                dismiss()
+                return View(context)
+            }
             val view = inflater.inflate(R.layout.more_options_read_news_dialog, container, false)
 
             cancelButton = view.findViewById<Button>(R.id.cancel)
@@ -264,7 +269,7 @@ class MoreOptionsReadNewsDialog : BottomDrawerFragment() {
                 serviceManager.dao.enableSource(news.getSourceObject(), true)
                 Toast.makeText(
                     serviceManager.context,
-                    getString(R.string.now_your_are_following) + news.sourcename,
+                    getString(R.string.now_your_are_following) + " " + news.sourcename,
                     Toast.LENGTH_SHORT
                 ).show()
             }

@@ -58,6 +58,10 @@ class NotificationRequestDialog : BottomDrawerFragment() {
             if(!::serviceManager.isInitialized){
                 serviceManager= ServiceManager.getInstance(requireContext())
             }
+            // Likewise the host activity, which always shows this drawer.
+            if(!::activity.isInitialized){
+                activity= requireActivity() as BaseActivity
+            }
 
             val view = inflater!!.inflate(
                 R.layout.layout_notifications_request,
@@ -76,7 +80,6 @@ class NotificationRequestDialog : BottomDrawerFragment() {
                 // restarts the reminder clock.
                 serviceManager.sharedPref.REMINDER_NOTIFICATIONS_LASTTIME =  Date().time
 
-                // activity must have been set through newInstance, or this lateinit access throws.
                 activity.checkNotifications()
 
                 dismissWithBehavior()

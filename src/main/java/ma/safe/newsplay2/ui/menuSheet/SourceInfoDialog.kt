@@ -40,6 +40,7 @@ class SourceInfoDialog : BottomDrawerFragment() {
         val fragment = SourceInfoDialog()
 
         fragment.source=source
+        fragment.arguments=Bundle().apply { putSerializable("source", source) }
 
         fragment.serviceManager=serviceManager
 
@@ -61,6 +62,10 @@ class SourceInfoDialog : BottomDrawerFragment() {
             // this context is used instead.
             if(!::serviceManager.isInitialized){
                 serviceManager= ServiceManager.getInstance(requireContext())
+            }
+            // The source is restored from the arguments when the fragment is recreated.
+            if(!::source.isInitialized){
+                source= requireArguments().getSerializable("source") as Source
             }
 
             val view = inflater!!.inflate(
