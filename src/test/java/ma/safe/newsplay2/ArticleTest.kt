@@ -158,6 +158,23 @@ class ArticleTest {
         assertTrue(wait { fetchNews(news.id).ttshares == shares + 1 })
     }
 
+    @Test fun shareFromFeedThenLeave() {
+        SharedPref(app).apply { lang = "en"; setCountries("MA") }
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val list = { main.get().findViewById<RecyclerView>(R.id.list) }
+        assertTrue(Harness.waitFor { list()?.findViewHolderForAdapterPosition(0) != null })
+        val values = (list().adapter as NewsRecyclerViewAdapter).getValues()
+        val i = values.indexOfFirst { it is News && it.ViewType == 1 }
+        val shares = fetchNews((values[i] as News).id).ttshares
+        // The server answers only after the user has shared and left the app.
+        synchronized(newsserver.NewsServer::class.java) {
+            list().findViewHolderForAdapterPosition(i)!!.itemView.findViewById<View>(R.id.ly_share).performClick()
+            main.pause().stop().destroy()
+        }
+        settle { fetchNews((values[i] as News).id).ttshares == shares + 1 }
+        assertEquals(app.getString(R.string.thank_your_for_sharing_this_content), ShadowToast.getTextOfLatestToast())
+    }
+
     private fun loadedArticle(id: Long): Activity {
         val a = openArticle(fetchNews(id))
         assertTrue(Harness.idleUntil { a.findViewById<View>(R.id.web).visibility == View.VISIBLE })

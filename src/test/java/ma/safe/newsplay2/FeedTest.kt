@@ -159,6 +159,43 @@ class FeedTest {
         assertEquals(listOf(2, 4, 8), ads.map { values(f).indexOf(it) })
     }
 
+    @Test fun refreshWhileLaterPageLoads() {
+        val f = page(Harness.openMain(), 0)
+        val list = f.requireView().findViewById<RecyclerView>(R.id.list)
+        assertTrue(Harness.waitFor { values(f).size == 10 })
+        val first = titles(0, 1)
+        // The server holds its answers while page 2 is on its way and the list is pulled down.
+        synchronized(newsserver.NewsServer::class.java) {
+            (list.layoutManager as LinearLayoutManager).scrollToPositionWithOffset(5, 0)
+            assertTrue(Harness.waitFor { values(f).size == 11 })
+            Harness.waitFor(1000) { false }
+            list.scrollToPosition(0)
+            assertTrue(Harness.waitFor { !list.canScrollVertically(-1) })
+            pull(f.requireView().findViewById(R.id.swipeRefreshLayout))
+            Harness.waitFor(1000) { false }
+        }
+        // Page 1 comes back, and page 2's late answer does not take its place.
+        assertTrue(Harness.waitFor { values(f).map { (it as News).title } == first })
+        Harness.waitFor(2000) { false }
+        assertEquals(first, values(f).map { (it as News).title })
+    }
+
+    @Test fun weatherCardAfterLocationGranted() {
+        SharedPref(app).setSETTINGS_WEATHER(true)
+        val f = page(Harness.openMain(), 0)
+        val list = f.requireView().findViewById<RecyclerView>(R.id.list)
+        assertTrue(Harness.waitFor { values(f).size == 11 })
+        assertTrue(Harness.waitFor { list.findViewHolderForAdapterPosition(1) != null })
+        val perms = arrayOf(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION)
+        shadowOf(app).grantPermissions(*perms)
+        f.onRequestPermissionsResult(ma.safe.newsplay2.Shared.Constant.ACCESS_LOCATION_REQUEST_CODE, perms, intArrayOf(0, 0))
+        list.requestLayout()
+        Harness.waitFor(1000) { false }
+        // The weather card stays first, the first news right under it.
+        assertEquals(400, list.findViewHolderForAdapterPosition(0)!!.itemViewType)
+        assertEquals(titles(0, 1)[0], list.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<TextView>(R.id.publish_text).text.toString())
+    }
+
     // ---- helpers
 
     private fun page(a: MainActivity, i: Int): Fragment {

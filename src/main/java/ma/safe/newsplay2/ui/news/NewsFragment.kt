@@ -6,6 +6,7 @@ import android.content.Context
 import android.content.pm.PackageManager
 import android.os.Bundle
 import android.os.Handler
+import android.os.Looper
 import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
@@ -83,9 +84,12 @@ class NewsFragment : Fragment() {
     private lateinit var mAdapter: NewsRecyclerViewAdapter
     private lateinit var mLayoutManager: RecyclerViewNoBugLinearLayoutManager
 
+    /** Runs the delayed page requests, so refresh and onDestroy can drop one still waiting. */
+    private val handler = Handler(Looper.getMainLooper())
+
     /**
-     * Set by requestAction and cleared in both network callbacks, so only one page request runs at
-     * a time.
+     * Set by requestAction and cleared in both network callbacks and by refresh, so only one page
+     * request runs at a time.
      */
     private var isLoading = false
     private var page_no = 1
@@ -157,10 +161,14 @@ class NewsFragment : Fragment() {
 
     /**
      * The counters are reset before requestAction, so swipeProgress sees page 1 and uses the
-     * pull-to-refresh spinner instead of the loader row.
+     * pull-to-refresh spinner instead of the loader row. A page request still waiting or in flight
+     * is dropped first, so page 1 is requested and no later page is shown in its place.
      */
     fun refresh() {
         mAdapter.removeAll()
+        handler.removeCallbacksAndMessages(null)
+        if (::callbackNews.isInitialized) callbackNews.cancel()
+        isLoading = false
         // load first pagination data //
         page_no = 1
         default_count = 0
@@ -277,7 +285,7 @@ class NewsFragment : Fragment() {
                 ) {
                     if (response.isSuccessful) {
                         Toast.makeText(
-                            context,
+                            ctx,
                             R.string.thank_your_for_sharing_this_content,
                             Toast.LENGTH_SHORT
                         )
@@ -287,7 +295,7 @@ class NewsFragment : Fragment() {
 
                 override fun onFailure(call: Call<ResponseCode>, t: Throwable) {
                     t.printStackTrace()
-                    Toast.makeText(context, R.string.try_again, Toast.LENGTH_SHORT).show()
+                    Toast.makeText(ctx, R.string.try_again, Toast.LENGTH_SHORT).show()
                 }
             })
     }
@@ -377,7 +385,7 @@ class NewsFragment : Fragment() {
             swipeProgress(true)
             // The fetch runs 500 ms later on the main thread's Handler. isLoading already blocks
             // other requests during that wait.
-            Handler().postDelayed({ requestHomeData(pageNo) }, 500L)
+            handler.postDelayed({ requestHomeData(pageNo) }, 500L)
         }
     }
 
@@ -409,9 +417,12 @@ class NewsFragment : Fragment() {
 
             override fun onFailure(call: Call<ResponseNews>, t: Throwable) {
                 t.printStackTrace()
-                isLoading = false
-                // A cancelled call shows no error view.
-                if (!call.isCanceled) onFailRequest(pageNo)
+                // A cancelled call shows no error view and leaves isLoading to the request that
+                // replaced it.
+                if (!call.isCanceled) {
+                    isLoading = false
+                    onFailRequest(pageNo)
+                }
             }
         })
     }
@@ -551,6 +562,8 @@ class NewsFragment : Fragment() {
     }
 
     override fun onDestroy() {
+        handler.removeCallbacksAndMessages(null)
+        if (::callbackNews.isInitialized) callbackNews.cancel()
         super.onDestroy()
     }
 
@@ -672,7 +685,7 @@ class NewsFragment : Fragment() {
             } else {
                 // Tells the adapter that position 0 (the weather slot) changed, now that location
                 // access exists.
-                mAdapter.notifyItemInserted(0)
+                mAdapter.notifyItemChanged(0)
             }
         }
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
