@@ -24,6 +24,7 @@ import ma.safe.newsplay2.ui.adapter.NewsRecyclerViewAdapter
 import ma.safe.newsplay2.ui.adapter.SportRecyclerViewAdapter
 import ma.safe.newsplay2.ui.home.HomeFragment
 import ma.safe.newsplay2.ui.news.NewsFragment
+import ma.safe.newsplay2.ui.news.SportFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -88,6 +89,29 @@ class FeedTest {
         val row = list.findViewHolderForAdapterPosition(1)!!.itemView
         assertEquals("2 - 1", row.findViewById<TextView>(R.id.tv_match_score).text.toString())
         assertEquals("Coastal United", row.findViewById<TextView>(R.id.tv_team2_name).text.toString())
+    }
+
+    @Test fun todaysMatchesEmptyTipAndRetry() {
+        // The server gone at the first load: the empty tip; once it is back, the tip's button brings the matches, tip gone.
+        val port = newsserver.NewsServer.port()
+        Harness.stopServer()
+        val a = Harness.openMain()
+        a.findViewById<TabLayout>(R.id.tabs).getTabAt(6)!!.select()
+        val sport = page(a, 6) as SportFragment
+        val list = sport.requireView().findViewById<RecyclerView>(R.id.list)
+        val adapter = list.adapter as SportRecyclerViewAdapter
+        assertTrue(Harness.waitFor { visible(sport, R.id.empty_tip) })
+        newsserver.NewsServer.start(port)
+        sport.requireView().findViewById<View>(R.id.btnEmpty).performClick()
+        assertTrue(Harness.waitFor { adapter.itemCount == 5 && list.childCount == 5 })
+        assertEquals(View.GONE, sport.requireView().findViewById<View>(R.id.empty_tip).visibility)
+        // A retry while the matches are listed and the server is gone again: no old rows stay under the empty tip.
+        Harness.stopServer()
+        sport.retry()
+        assertTrue(Harness.waitFor { visible(sport, R.id.empty_tip) })
+        Harness.waitFor(1000) { false }
+        assertEquals(0, adapter.itemCount)
+        assertEquals(0, list.childCount)
     }
 
     @Test fun liveTab() {

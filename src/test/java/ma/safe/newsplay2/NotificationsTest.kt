@@ -5,9 +5,12 @@ import android.app.NotificationManager
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.google.android.material.badge.BadgeDrawable
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.firebase.messaging.RemoteMessage
@@ -88,6 +91,35 @@ class NotificationsTest {
         assertTrue(Harness.idleUntil { list.adapter!!.itemCount == count })
         Harness.idleUntil(300)
         return list
+    }
+
+    @Test fun notificationsTab_pullAfterAFailedLoadShowsTheListWithoutTheErrorView() {
+        val a = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        idleDelays()
+        // the server is gone when the tab opens: the error view
+        val port = newsserver.NewsServer.port()
+        Harness.stopServer()
+        a.findViewById<View>(R.id.navigation_notifications).performClick()
+        Harness.idleUntil(300)
+        idleDelays()
+        val tab = Harness.current(a)!!.requireView()
+        assertTrue(Harness.idleUntil { tab.findViewById<View>(R.id.chn_empty_group).visibility == View.VISIBLE })
+        // back again, a pull on the list reloads: the four stories, and the error view is gone
+        newsserver.NewsServer.start(port)
+        pull(tab.findViewById(R.id.swipeRefreshLayout))
+        idleDelays()
+        assertTrue(Harness.idleUntil { tab.findViewById<RecyclerView>(R.id.list).adapter!!.itemCount == 4 })
+        assertEquals(View.GONE, tab.findViewById<View>(R.id.chn_empty_group).visibility)
+    }
+
+    /** A finger pulling the list down from its top (Robolectric draws no frames, so the spinner's settle animation is ended by hand). */
+    private fun pull(v: SwipeRefreshLayout) {
+        val t = SystemClock.uptimeMillis()
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100f, 100f, 0))
+        for (y in 120..900 step 40) v.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, 100f, y.toFloat(), 0))
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, 100f, 900f, 0))
+        val end = View::class.java.getDeclaredMethod("onAnimationEnd").apply { isAccessible = true }
+        (0 until v.childCount).map { v.getChildAt(it) }.filter { it.animation != null }.forEach { end.invoke(it) }
     }
 
     @Test fun readOneNotification_badgeCountsTheOthersAndTheListKeepsAll() {

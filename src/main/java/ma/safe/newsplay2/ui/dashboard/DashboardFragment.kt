@@ -69,6 +69,7 @@ class DashboardFragment : Fragment() {
     private lateinit var retry_btn : RelativeLayout
     private lateinit var tvRetry : TextView
     private lateinit var chn_empty_group : RelativeLayout
+    private val handler = Handler()
 
 
     /**
@@ -202,9 +203,9 @@ class DashboardFragment : Fragment() {
         if(!isLoading){
             isLoading = !isLoading
             progressBar.visibility = View.VISIBLE
-            // Handler() binds to the calling thread's looper. page_no is captured now, not when
-            // the request runs.
-            Handler().postDelayed(Runnable { requestHomeData(page_no) }, 500)
+            // handler is bound to the looper of the thread that made the fragment. page_no is
+            // captured now, not when the request runs.
+            handler.postDelayed(Runnable { requestHomeData(page_no) }, 500)
         } else {
             Toast.makeText(context,getString(R.string.loading),Toast.LENGTH_SHORT).show()
         }
@@ -269,9 +270,17 @@ class DashboardFragment : Fragment() {
 
     fun refresh() {
         mAdapter.getValues().clear()
+        mAdapter.notifyDataSetChanged()
         // page_no is reset before the request so displaySources clears the old rows.
         page_no = 1
         requestAction(1)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // A pending delayed post or request would otherwise run against the destroyed fragment.
+        handler.removeCallbacksAndMessages(null)
+        callbackNews?.cancel()
     }
 
     fun retry() {

@@ -86,6 +86,7 @@ class SportFragment : Fragment() {
     private lateinit var tvRetry: TextView
     private lateinit var btnEmpty: TextView
     private lateinit var swipe_refresh: SwipeRefreshLayout
+    private val handler = Handler()
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // ServiceManager needs dao, sharedPerf and api, so those are built first.
@@ -135,6 +136,7 @@ class SportFragment : Fragment() {
         // The first request starts only after mAdapter is set, since the response callbacks write
         // into it.
         requestAction(page_no)
+        newAds()
     }
 
     private fun newAds() {
@@ -154,7 +156,7 @@ class SportFragment : Fragment() {
         if (!isLoading) {
             isLoading = true
             swipeProgress(true)
-            Handler().postDelayed({ requestHomeData(page_no) }, 500)
+            handler.postDelayed({ requestHomeData(page_no) }, 500)
         } else {
             Toast.makeText(context, getString(R.string.loading), Toast.LENGTH_SHORT).show()
         }
@@ -212,8 +214,8 @@ class SportFragment : Fragment() {
         // Adds already inserted shift later items down, so default_count is added. For example,
         // with AdsPerItems 5: first slot 0 + 1*5 = 5, then 1 + 2*5 = 11.
         val positionAdd = default_count + (page_ads * sharedPerf.getSchemaAds().AdsPerItems)
-        // If the slot is past the end of the list, the ad is dropped.
-        if (positionAdd >= mAdapter.getValues().size) return
+        // If the slot is past the end of a non-empty list, the ad is dropped.
+        if (mAdapter.getValues().isNotEmpty() && positionAdd >= mAdapter.getValues().size) return
 
         if (mAdapter.getValues().isNotEmpty()) {
 
@@ -221,7 +223,8 @@ class SportFragment : Fragment() {
 
                 // At most one of these per refresh. It goes at index 1 and counts toward
                 // default_count, but page_ads does not advance.
-                if (!positionGold && mAdapter.getValues()[sharedPerf.getSchemaAds().positionGold] is News) {
+                if (!positionGold && sharedPerf.getSchemaAds().positionGold < mAdapter.getValues().size &&
+                    mAdapter.getValues()[sharedPerf.getSchemaAds().positionGold] is News) {
                     mAdapter.addBanner(ad, 1)
                     positionGold = true
                     default_count++
@@ -239,7 +242,7 @@ class SportFragment : Fragment() {
 
         } else {
             // While the list is empty, this retries every 500 ms until items arrive.
-            Handler().postDelayed({
+            handler.postDelayed({
                 addBannerAds(ad)
 
             }, 500)
@@ -315,6 +318,9 @@ class SportFragment : Fragment() {
 
     override fun onDestroy() {
         super.onDestroy()
+        // A pending delayed post or request would otherwise run against the destroyed fragment.
+        handler.removeCallbacksAndMessages(null)
+        if (::callbackNews.isInitialized) callbackNews.cancel()
     }
 
 
@@ -341,6 +347,7 @@ class SportFragment : Fragment() {
                 .withAdListener(object : AdListener() {
                     override fun onAdFailedToLoad(adError: LoadAdError) {
                         requestBanner()
+                        loadBannerAds()
                     }
                 })
                 .withNativeAdOptions(
@@ -420,11 +427,13 @@ class SportFragment : Fragment() {
         // The adapter's list is cleared in place, and the ad counters are reset so ad slots start
         // again from the top.
         mAdapter.getValues().clear()
+        mAdapter.notifyDataSetChanged()
         page_no = 1
         default_count = 0
         page_ads = 1
         positionGold = false
         requestAction(1)
+        newAds()
     }
 
     fun retry() {
@@ -432,6 +441,7 @@ class SportFragment : Fragment() {
         // Error views are hidden before reloading so they do not cover the new result.
         chn_empty_group!!.visibility = View.GONE
         network_error_group!!.visibility = View.GONE
+        empty_tip.visibility = View.GONE
         refresh()
     }
 
@@ -440,6 +450,8 @@ class SportFragment : Fragment() {
         tvRetry = root_view.findViewById(R.id.tvRetry)
         retry_btn.setOnClickListener { retry() }
         tvRetry.setOnClickListener { retry() }
+        btnEmpty = root_view.findViewById(R.id.btnEmpty)
+        btnEmpty.setOnClickListener { retry() }
     }
 
     private fun showFailedView(show: Boolean, message: String, icon: Int) {}

@@ -72,6 +72,7 @@ class NotificationsFragment : Fragment() {
     private lateinit var tvRetry: TextView
     private lateinit var retry_btn: RelativeLayout
     private lateinit var notifications_settings_title: TextView
+    private val handler = Handler()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -171,9 +172,9 @@ class NotificationsFragment : Fragment() {
         } else {
             isLoading = true
             swipeProgress(true)
-            // Handler() uses the calling thread's looper, so the fetch starts on that thread about
-            // 500 ms later.
-            Handler().postDelayed(
+            // handler uses the looper of the thread that made the fragment, so the fetch starts on
+            // that thread about 500 ms later.
+            handler.postDelayed(
                 {requestHomeData(page_no)}, 500)
         }
     }
@@ -286,10 +287,16 @@ class NotificationsFragment : Fragment() {
 
     override fun onDestroy() {
         super.onDestroy()
+        // A pending delayed fetch or request would otherwise run against the destroyed fragment.
+        handler.removeCallbacksAndMessages(null)
+        if (::callbackNews.isInitialized) callbackNews.cancel()
     }
 
     fun refresh() {
-        // Clears the list and paging state before reloading from page 1.
+        // Clears the list, the error views and paging state before reloading from page 1.
+        chn_empty_group.visibility = View.GONE
+        network_error_group.visibility = View.GONE
+        empty_tip.visibility = View.GONE
         mAdapter.removeAll()
         this.page_no = 1
         this.default_count = 0

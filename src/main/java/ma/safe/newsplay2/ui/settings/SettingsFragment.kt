@@ -172,9 +172,9 @@ class SettingsFragment : PreferenceFragmentCompat() {
         when (themeKey) {
             "SETTINGS_DARKMODE" -> Tools.refreshStyle(ctx)
             "SETTINGS_PUSH_NOTIF" -> {
-                // Only an enabled push switch asks the activity to check or request notification
+                // Only turning the push switch on asks the activity to check or request notification
                 // access.
-                if (preference.isEnabled)
+                if ((preference as SwitchPreference).isChecked)
                     (requireActivity() as MainActivity).checkNotifications()
             }
 
@@ -276,6 +276,7 @@ class SettingsFragment : PreferenceFragmentCompat() {
         } else {
             login_cl.visibility = View.VISIBLE
             logged_ll.visibility = View.GONE
+            tvlogout.visibility = View.GONE
         }
 
         // The weather switch is reset to the value held in sharedPerf each time the screen
