@@ -1,14 +1,11 @@
 package ma.safe.newsplay2
 
 import android.app.Application
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewpager.widget.ViewPager
 import com.google.android.gms.ads.AdView
 import com.google.android.material.tabs.TabLayout
@@ -24,6 +21,7 @@ import ma.safe.newsplay2.ui.adapter.NewsRecyclerViewAdapter
 import ma.safe.newsplay2.ui.adapter.SportRecyclerViewAdapter
 import ma.safe.newsplay2.ui.home.HomeFragment
 import ma.safe.newsplay2.ui.news.NewsFragment
+import ma.safe.newsplay2.ui.news.SportFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -63,7 +61,7 @@ class FeedTest {
         // Back at the top, pulling down reloads from page 1.
         list.scrollToPosition(0)
         assertTrue(Harness.waitFor { !list.canScrollVertically(-1) })
-        pull(forYou.requireView().findViewById(R.id.swipeRefreshLayout))
+        Harness.pull(forYou.requireView().findViewById(R.id.swipeRefreshLayout))
         assertTrue(Harness.waitFor { values(forYou).size == 11 })
         assertEquals(titles(0, 1), values(forYou).drop(1).map { (it as News).title })
         // The videos tab lists the server's videos only.
@@ -88,6 +86,29 @@ class FeedTest {
         val row = list.findViewHolderForAdapterPosition(1)!!.itemView
         assertEquals("2 - 1", row.findViewById<TextView>(R.id.tv_match_score).text.toString())
         assertEquals("Coastal United", row.findViewById<TextView>(R.id.tv_team2_name).text.toString())
+    }
+
+    @Test fun todaysMatchesEmptyTipAndRetry() {
+        // The server gone at the first load: the empty tip; once it is back, the tip's button brings the matches, tip gone.
+        val port = newsserver.NewsServer.port()
+        Harness.stopServer()
+        val a = Harness.openMain()
+        a.findViewById<TabLayout>(R.id.tabs).getTabAt(6)!!.select()
+        val sport = page(a, 6) as SportFragment
+        val list = sport.requireView().findViewById<RecyclerView>(R.id.list)
+        val adapter = list.adapter as SportRecyclerViewAdapter
+        assertTrue(Harness.waitFor { visible(sport, R.id.empty_tip) })
+        newsserver.NewsServer.start(port)
+        sport.requireView().findViewById<View>(R.id.btnEmpty).performClick()
+        assertTrue(Harness.waitFor { adapter.itemCount == 5 && list.childCount == 5 })
+        assertEquals(View.GONE, sport.requireView().findViewById<View>(R.id.empty_tip).visibility)
+        // A retry while the matches are listed and the server is gone again: no old rows stay under the empty tip.
+        Harness.stopServer()
+        sport.retry()
+        assertTrue(Harness.waitFor { visible(sport, R.id.empty_tip) })
+        Harness.waitFor(1000) { false }
+        assertEquals(0, adapter.itemCount)
+        assertEquals(0, list.childCount)
     }
 
     @Test fun liveTab() {
@@ -171,7 +192,7 @@ class FeedTest {
             Harness.waitFor(1000) { false }
             list.scrollToPosition(0)
             assertTrue(Harness.waitFor { !list.canScrollVertically(-1) })
-            pull(f.requireView().findViewById(R.id.swipeRefreshLayout))
+            Harness.pull(f.requireView().findViewById(R.id.swipeRefreshLayout))
             Harness.waitFor(1000) { false }
         }
         // Page 1 comes back, and page 2's late answer does not take its place.
@@ -213,15 +234,4 @@ class FeedTest {
     /** The server's titles of one page of a tab, for countries MA and every source. */
     private fun titles(type: Int, page: Int) =
         RestAdapter.createAPI(app).getListNewsAdv(SearchBody(page, 10, type, "", "MA")).execute().body()!!.news.map { it.title }
-
-    /** A finger pulling the list down from its top. */
-    private fun pull(v: SwipeRefreshLayout) {
-        val t = SystemClock.uptimeMillis()
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100f, 100f, 0))
-        for (y in 120..900 step 40) v.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, 100f, y.toFloat(), 0))
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, 100f, 900f, 0))
-        // Robolectric draws no frames: the spinner's settle animation is ended as its last frame would.
-        val end = View::class.java.getDeclaredMethod("onAnimationEnd").apply { isAccessible = true }
-        (0 until v.childCount).map { v.getChildAt(it) }.filter { it.animation != null }.forEach { end.invoke(it) }
-    }
 }

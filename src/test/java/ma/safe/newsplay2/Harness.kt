@@ -4,7 +4,11 @@ import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
 import androidx.fragment.app.Fragment
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import ma.safe.newsplay2.Shared.SharedPref
 import newsserver.NewsServer
 import org.robolectric.Robolectric
@@ -50,6 +54,17 @@ object Harness {
     /** The fragment the bottom navigation shows. */
     fun current(a: MainActivity): Fragment? =
         a.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.primaryNavigationFragment
+
+    /** A pull-to-refresh gesture on [v]. */
+    fun pull(v: SwipeRefreshLayout) {
+        val t = SystemClock.uptimeMillis()
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100f, 100f, 0))
+        for (y in 120..900 step 40) v.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, 100f, y.toFloat(), 0))
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, 100f, 900f, 0))
+        // Robolectric draws no frames: the spinner's settle animation is ended as its last frame would.
+        val end = View::class.java.getDeclaredMethod("onAnimationEnd").apply { isAccessible = true }
+        (0 until v.childCount).map { v.getChildAt(it) }.filter { it.animation != null }.forEach { end.invoke(it) }
+    }
 
     fun shot(activity: Activity, name: String): File {
         val root = activity.window.decorView

@@ -94,6 +94,27 @@ class NotificationsTest {
         return list
     }
 
+    @Test fun notificationsTab_pullAfterAFailedLoadShowsTheListWithoutTheErrorView() {
+        val a = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        idleDelays()
+        // the server is gone when the tab opens: the error view
+        val port = newsserver.NewsServer.port()
+        Harness.stopServer()
+        a.findViewById<View>(R.id.navigation_notifications).performClick()
+        Harness.idleUntil(300)
+        idleDelays()
+        val tab = Harness.current(a)!!.requireView()
+        assertTrue(Harness.idleUntil { tab.findViewById<View>(R.id.chn_empty_group).visibility == View.VISIBLE })
+        // back again, a pull on the list reloads: the four stories, and the error view is gone
+        newsserver.NewsServer.start(port)
+        Harness.pull(tab.findViewById(R.id.swipeRefreshLayout))
+        idleDelays()
+        assertTrue(Harness.idleUntil { tab.findViewById<RecyclerView>(R.id.list).adapter!!.itemCount == 4 })
+        assertEquals(View.GONE, tab.findViewById<View>(R.id.chn_empty_group).visibility)
+    }
+
+    /** A finger pulling the list down from its top (Robolectric draws no frames, so the spinner's settle animation is ended by hand). */
+
     @Test fun readOneNotification_badgeCountsTheOthersAndTheListKeepsAll() {
         // following three sources leaves three notification stories on the server (2, 3 and 7)
         listOf(1L, 2L, 3L).forEach { id -> dao.insertSource(SourceEntity().apply { idnsrc = id }) }
