@@ -113,8 +113,6 @@ class NotificationsTest {
         assertEquals(View.GONE, tab.findViewById<View>(R.id.chn_empty_group).visibility)
     }
 
-    /** A finger pulling the list down from its top (Robolectric draws no frames, so the spinner's settle animation is ended by hand). */
-
     @Test fun readOneNotification_badgeCountsTheOthersAndTheListKeepsAll() {
         // following three sources leaves three notification stories on the server (2, 3 and 7)
         listOf(1L, 2L, 3L).forEach { id -> dao.insertSource(SourceEntity().apply { idnsrc = id }) }
