@@ -149,6 +149,16 @@ class CommentsTest {
         assertEquals(0, a.adapter().itemCount)
     }
 
+    /** Samira's comment (id 1, row 1) ends with 5 likes and 1 dislike, disliked, on the server, on screen and in Room. */
+    private fun CommentActivity.assertSamiraDisliked() {
+        assertTrue(Harness.idleUntil { serverComments(1).first { it.id == 1L }.let { it.ttclikes == 5L && it.ttcunlikes == 1L } })
+        Harness.idleUntil(300)
+        assertEquals("5" to "1", row(1).let { it.findViewById<TextView>(R.id.cnt_like).text.toString() to it.findViewById<TextView>(R.id.cnt_dislike).text.toString() })
+        val dao = AppDatabase.getDb(app).getDAO()
+        val samira = adapter().values[1] as Comment
+        assertEquals(false to true, dao.isLiked(samira) to dao.isDisliked(samira))
+    }
+
     @Test fun vote_likeThenTapAgainTurnsItIntoADislike() {
         logIn("Amina")
         val a = openComments(1)
@@ -160,12 +170,7 @@ class CommentsTest {
         Harness.idleUntil(300)
         assertEquals("6", a.row(1).findViewById<TextView>(R.id.cnt_like).text.toString())
         a.row(1).findViewById<View>(R.id.btn_like).performClick()
-        assertTrue(Harness.idleUntil { serverComments(1).first { it.id == 1L }.let { it.ttclikes == 5L && it.ttcunlikes == 1L } })
-        Harness.idleUntil(300)
-        assertEquals("5" to "1", a.row(1).let { it.findViewById<TextView>(R.id.cnt_like).text.toString() to it.findViewById<TextView>(R.id.cnt_dislike).text.toString() })
-        val dao = AppDatabase.getDb(app).getDAO()
-        val samira = a.adapter().values[1] as Comment
-        assertEquals(false to true, dao.isLiked(samira) to dao.isDisliked(samira))
+        a.assertSamiraDisliked()
     }
 
     @Test fun vote_dislikeWithNoVoteRecordsADislike() {
@@ -175,12 +180,7 @@ class CommentsTest {
         Harness.idleUntil(300)
         // Samira's comment (id 1): 5 likes, no dislike
         a.row(1).findViewById<View>(R.id.btn_dislike).performClick()
-        assertTrue(Harness.idleUntil { serverComments(1).first { it.id == 1L }.let { it.ttclikes == 5L && it.ttcunlikes == 1L } })
-        Harness.idleUntil(300)
-        assertEquals("5" to "1", a.row(1).let { it.findViewById<TextView>(R.id.cnt_like).text.toString() to it.findViewById<TextView>(R.id.cnt_dislike).text.toString() })
-        val dao = AppDatabase.getDb(app).getDAO()
-        val samira = a.adapter().values[1] as Comment
-        assertEquals(false to true, dao.isLiked(samira) to dao.isDisliked(samira))
+        a.assertSamiraDisliked()
     }
 
     @Test fun refresh_showsThePageSetDataAdded() {
