@@ -46,9 +46,7 @@ class SourcesTest {
     @After fun stop() = Harness.stopServer()
 
     @Test fun followSourcesFromFollowingTab() {
-        val a = Harness.openMain()
-        a.findViewById<View>(R.id.navigation_following).performClick()
-        assertTrue(Harness.waitFor { Harness.current(a) is DashboardFragment })
+        val a = openFollowing()
         val list = a.findViewById<RecyclerView>(R.id.sourcesListRecyclerView)
         val adapter = list.adapter as SourceRecyclerViewAdapter
         assertTrue(Harness.waitFor { adapter.itemCount == 4 })
@@ -76,9 +74,7 @@ class SourcesTest {
     }
 
     @Test fun filterAndRefresh_changeTheShownListOnlyWithTheirNotify() {
-        val a = Harness.openMain()
-        a.findViewById<View>(R.id.navigation_following).performClick()
-        assertTrue(Harness.waitFor { Harness.current(a) is DashboardFragment })
+        val a = openFollowing()
         val list = a.findViewById<RecyclerView>(R.id.sourcesListRecyclerView)
         val adapter = list.adapter as SourceRecyclerViewAdapter
         assertTrue(Harness.waitFor { adapter.itemCount == 4 && list.findViewHolderForAdapterPosition(3) != null })
@@ -146,6 +142,12 @@ class SourcesTest {
         // A source only looked at is not followed.
         assertFalse(dao.isSourceEnabled(source(5)))
         assertEquals("4", sm.sourceIds)
+    }
+
+    /** MainActivity on its Following tab. */
+    private fun openFollowing(): MainActivity = Harness.openMain().also { a ->
+        a.findViewById<View>(R.id.navigation_following).performClick()
+        assertTrue(Harness.waitFor { Harness.current(a) is DashboardFragment })
     }
 
     private fun source(id: Long) = Source().apply { idnsrc = id; sourcename = "s$id" }
