@@ -25,7 +25,7 @@ class ServiceManager(
 
     // return list of selected countries;
     val countyIds: String
-        get() = sharedPref!!.getCountries()
+        get() = sharedPref.getCountries()
 
 
     fun isSourceEnabled(source: Source): Boolean {
@@ -83,7 +83,7 @@ class ServiceManager(
     }
 
     fun nextInterstitialAd():Long {
-        val lastAdTime = sharedPref!!.interstitialAdlastTime
+        val lastAdTime = sharedPref.interstitialAdlastTime
         val currentDate = Date()
         // Milliseconds elapsed since the stored interstitial time, not a future time.
         return currentDate.time - lastAdTime
@@ -107,13 +107,13 @@ class ServiceManager(
             // Any exception while reading the ad schema, or a version outside 1–4, falls back to
             // the first layout.
             try {
-                if (sharedPref!!.getSchemaAds().nativeAdVersion == 1) {
+                if (sharedPref.getSchemaAds().nativeAdVersion == 1) {
                     nativeAdLayout = R.layout.admob_ad_item_news
-                } else if (sharedPref!!.getSchemaAds().nativeAdVersion == 2) {
+                } else if (sharedPref.getSchemaAds().nativeAdVersion == 2) {
                     nativeAdLayout = R.layout.admob_ad_item_news_v2
-                } else if (sharedPref!!.getSchemaAds().nativeAdVersion == 3) {
+                } else if (sharedPref.getSchemaAds().nativeAdVersion == 3) {
                     nativeAdLayout = R.layout.admob_ad_item_news_v3
-                } else if (sharedPref!!.getSchemaAds().nativeAdVersion == 4) {
+                } else if (sharedPref.getSchemaAds().nativeAdVersion == 4) {
                     nativeAdLayout = R.layout.admob_ad_item_news_v4
                 }
             } catch (e: Exception) {
@@ -128,9 +128,9 @@ class ServiceManager(
             var bannerLayout = R.layout.admob_ad_item_news_banner
             try {
                 // Versions other than 1 and 2 keep the default banner layout.
-                if (sharedPref!!.getSchemaAds().nativeAdBannerVersion == 1) {
+                if (sharedPref.getSchemaAds().nativeAdBannerVersion == 1) {
                     bannerLayout = R.layout.admob_ad_item_news_banner
-                } else if (sharedPref!!.getSchemaAds().nativeAdBannerVersion == 2) {
+                } else if (sharedPref.getSchemaAds().nativeAdBannerVersion == 2) {
                     bannerLayout = R.layout.admob_ad_item_news_banner_v2
                 }
             } catch (e: Exception) {
