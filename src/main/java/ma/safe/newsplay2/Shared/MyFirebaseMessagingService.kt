@@ -21,8 +21,6 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 
-import java.io.Serializable
-
 import ma.safe.newsplay2.App
 import ma.safe.newsplay2.MainActivity
 import ma.safe.newsplay2.R
@@ -165,7 +163,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                 intent.putExtra("idTopic", id)
                 intent.putExtra("nidComment", commentId)
                 intent.putExtra("fromNotif", "ok")
-                intent.putExtra("key.EXTRA_OBJECT", SNEWS as Serializable) // ADD THIS NEWS OBJECT TO THE INTENT
+                intent.putExtra("key.EXTRA_OBJECT", SNEWS) // ADD THIS NEWS OBJECT TO THE INTENT
                 // Creates a PendingIntent.
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
 
@@ -207,8 +205,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         }
 
         notificationBuilder.setContentIntent(pendingIntent)
-        val notificationManager = getSystemService(NOTIFICATION_SERVICE) as NotificationManager?
-            ?: throw NullPointerException("null cannot be cast to non-null type android.app.NotificationManager")
+        val notificationManager = getSystemService(NOTIFICATION_SERVICE) as NotificationManager
 
         // Replies have a channel of their own. On Android O and later, re-creating an existing
         // channel only updates its name and description, so its sound and vibration stay as set
@@ -335,7 +332,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                     val intent = Intent(this, NewsActivity::class.java)
                     intent.putExtra("idTopic", id)
                     intent.putExtra("fromNotif", "ok")
-                    intent.putExtra("key.EXTRA_OBJECT", SNEWS as Serializable) // ADD THIS NEWS OBJECT TO THE INTENT
+                    intent.putExtra("key.EXTRA_OBJECT", SNEWS) // ADD THIS NEWS OBJECT TO THE INTENT
 
                     // Creates a PendingIntent.
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
@@ -415,7 +412,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
             } catch (e: Exception) {
             }
 
-            val notificationBuilder = NotificationCompat.Builder(this, channelId!!)
+            val notificationBuilder = NotificationCompat.Builder(this, channelId)
                 .setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
                 .setContentTitle(title_status)
                 .setContentText(message)
@@ -459,8 +456,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
             } else {
                 notificationBuilder.setStyle(NotificationCompat.BigTextStyle().bigText(message))
             }
-            val notificationManager: NotificationManager = getSystemService(NOTIFICATION_SERVICE) as NotificationManager?
-                ?: throw NullPointerException("null cannot be cast to non-null type android.app.NotificationManager")
+            val notificationManager: NotificationManager = getSystemService(NOTIFICATION_SERVICE) as NotificationManager
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 // These attributes apply only to a newly created channel, so breaking and weather
                 // news have channels of their own. On O and later, the channel sound replaces the
