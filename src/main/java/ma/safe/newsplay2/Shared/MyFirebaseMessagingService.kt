@@ -183,7 +183,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         }
 
         val sound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
-        val icon = resources.getColor(R.color.breaking_color_notif)
+        val color = resources.getColor(R.color.breaking_color_notif)
         val channelId = getString(R.string.default_notification_channel_id) + "_reply"
         val notificationBuilder = NotificationCompat.Builder(this, channelId)
             .setSmallIcon(R.drawable.icon_notif)
@@ -194,7 +194,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
             .setAutoCancel(true)
             .setSound(sound)
             .setAutoCancel(true)
-            .setColor(icon)
+            .setColor(color)
             .setLights(Color.RED, 3000, 3000)
             .setVibrate(longArrayOf(300, 300, 300, 300, 300))
 
@@ -352,7 +352,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
 
             // default values
             var sound: Uri? = Uri.parse("android.resource://" + applicationContext.packageName + "/" + R.raw.normal)
-            var icon = resources.getColor(R.color.normal_color_notif)
+            var color = resources.getColor(R.color.normal_color_notif)
             // The notify id is the category, not the news id, so each category holds one
             // notification. Two normal news in a row both use 100, and the second replaces the
             // first.
@@ -365,7 +365,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
             if (message.contains(getString(R.string.breaking))) {
                 try {
                     sound = Uri.parse("android.resource://" + applicationContext.packageName + "/" + R.raw.breaking)
-                    icon = resources.getColor(R.color.breaking_color_notif)
+                    color = resources.getColor(R.color.breaking_color_notif)
                     title_status = getString(R.string.breaking)
                     type = BN_NOTIF_ID
                     channelId += "_breaking"
@@ -376,7 +376,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
             } else if (message.contains(getString(R.string.weather))) {
                 try {
                     sound = Uri.parse("android.resource://" + applicationContext.packageName + "/" + R.raw.weatherwarning)
-                    icon = resources.getColor(R.color.weather_color_notif)
+                    color = resources.getColor(R.color.weather_color_notif)
                     title_status = getString(R.string.weather_status)
                     type = WEATHER_NOTIF_ID
                     channelId += "_weather"
@@ -420,7 +420,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                 .setTicker(message)
                 .setAutoCancel(true)
                 .setPriority(NotificationCompat.PRIORITY_MAX)
-                .setColor(icon)
+                .setColor(color)
                 .setAutoCancel(true)
                 .setLargeIcon(largeIcon)
                 .setSmallIcon(R.drawable.icon_notif)
