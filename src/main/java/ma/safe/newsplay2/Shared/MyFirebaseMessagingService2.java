@@ -108,7 +108,7 @@ public class MyFirebaseMessagingService2 extends FirebaseMessagingService {
         {
             // This is a substring test: it passes for "MA", "M", "A" and the empty string. A
             // missing ISO throws here, the caller swallows it, and nothing is shown.
-            if("MA".contains(ISO.toString())){
+            if("MA".contains(ISO)){
                     try {
 
                       NewsTreatement(remoteMessage);
@@ -254,7 +254,7 @@ public class MyFirebaseMessagingService2 extends FirebaseMessagingService {
         }
 
         // The notification is posted only when the push-notification setting is on.
-        if(Boolean.valueOf(new SharedPref(this).getPushNotification())){
+        if(new SharedPref(this).getPushNotification()){
             // The topic id doubles as the notification id, so a second reply on the same topic
             // replaces the first. An id beyond int range is truncated.
             notificationManager.notify(news.id.intValue(), builder.build());
@@ -523,7 +523,7 @@ public class MyFirebaseMessagingService2 extends FirebaseMessagingService {
                 builder.setStyle(new NotificationCompat.BigTextStyle().bigText(message));
             }
             Notification androidNotification = builder.build();
-            if(Boolean.valueOf(new SharedPref(this).getPushNotification())){
+            if(new SharedPref(this).getPushNotification()){
 
                 try {
                     // notificationId is 100, 101 or 102, so this replaces the previous
