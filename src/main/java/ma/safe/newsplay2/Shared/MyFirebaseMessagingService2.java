@@ -331,7 +331,7 @@ public class MyFirebaseMessagingService2 extends FirebaseMessagingService {
         // news (101) and weather (102) each keep their own single slot.
         int notificationId = DEFAULT_NOTIF_ID;
 
-        DAO newsApiInterface = AppDatabase.getDb(this).getDAO();
+        DAO dao = AppDatabase.getDb(this).getDAO();
         News news = new News();
         news.title = message;
         news.img = picture;
@@ -352,7 +352,7 @@ public class MyFirebaseMessagingService2 extends FirebaseMessagingService {
         news.logonsrc = logonsrc;
         // This database read runs on the current thread. A result of 0, or null for a story with
         // no row yet (unread), leads to a notification.
-        Integer markedAsRead = newsApiInterface.isNotificationMarkedAsRead(news.id);
+        Integer markedAsRead = dao.isNotificationMarkedAsRead(news.id);
         if(markedAsRead == null || markedAsRead == 0){
 
 
