@@ -9,7 +9,6 @@ public int size,type,position;
  * The arguments are stored as given. show is a boxed Boolean and may be null.
  */
 public AdNewsDetail(Boolean show,int size,int type,int position){
- Boolean bdefault = true;
     this.show=show;
     this.size=size;
     this.type=type;
