@@ -253,8 +253,7 @@ object Tools {
     }
 
     fun getLayoutDirection(context: Context): Int {
-        val layoutDirection = context.resources.configuration.layoutDirection
-        return layoutDirection
+        return context.resources.configuration.layoutDirection
 
     }
 
@@ -467,7 +466,7 @@ object Tools {
         // This is the same pattern as youTubeUrlRegEx. Its dots are unescaped, so they match any
         // character, and it only matches at the start of the string.
         val compiledPattern = Pattern.compile("^(https?)?(://)?(www.)?(m.)?((youtube.com)|(youtu.be))/")
-        val matcher = compiledPattern!!.matcher(url)
+        val matcher = compiledPattern.matcher(url)
         var finalUrl = url
         if (matcher.find()) {
             val str = matcher.group()
@@ -603,7 +602,7 @@ object Tools {
         if(getCountries.isNullOrEmpty())  getCountries = Tools.getDeviceCountryCode(context)
         // Language precedence: the saved language first, then the one Lang derives from the saved
         // or device country, then the current default language.
-        var lang: String? = if (SharedPref(context).lang!!.isEmpty()) {
+        var lang: String? = if (SharedPref(context).lang.isEmpty()) {
 
             if(getCountries.isNotEmpty()) Lang.valueOf(true, getCountries).lang else ""
         }else {
