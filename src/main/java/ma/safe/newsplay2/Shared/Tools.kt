@@ -598,13 +598,13 @@ object Tools {
         return "https://flags.example/images/flag/$code.png"
     }
     fun setLangue(context: Context){
-        var  getCountries =  SharedPref(context).getCountries()
-        if(getCountries.isNullOrEmpty())  getCountries = Tools.getDeviceCountryCode(context)
+        var  countries =  SharedPref(context).getCountries()
+        if(countries.isNullOrEmpty())  countries = Tools.getDeviceCountryCode(context)
         // Language precedence: the saved language first, then the one Lang derives from the saved
         // or device country, then the current default language.
         var lang: String? = if (SharedPref(context).lang.isEmpty()) {
 
-            if(getCountries.isNotEmpty()) Lang.valueOf(true, getCountries).lang else ""
+            if(countries.isNotEmpty()) Lang.valueOf(true, countries).lang else ""
         }else {
             SharedPref(context).lang
         }
@@ -619,7 +619,7 @@ object Tools {
 
         Log.i("##COUNTRY LANG##", lang)
         Log.i("##COUNTRY LANG BEFORE##", Locale.getDefault().language)
-        Log.i("##COUNTRY##", getCountries.toString())
+        Log.i("##COUNTRY##", countries.toString())
         Log.i("##COUNTRY BEFORE##", Locale.getDefault().country)
         val locale = Locale(lang)
         // This changes the process-wide default locale, not only this context's resources.
