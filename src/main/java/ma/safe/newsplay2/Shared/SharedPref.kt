@@ -58,13 +58,13 @@ class SharedPref(private val context: Context) {
         }
     var referrerUrl: String?
         get() = sharedPreferences.getString(REFERRERURL_PREF_KEY, "")
-        set(id) {
-            sharedPreferences.edit().putString(REFERRERURL_PREF_KEY, id!!).apply()
+        set(referrerUrl) {
+            sharedPreferences.edit().putString(REFERRERURL_PREF_KEY, referrerUrl!!).apply()
         }
     var appTimeInstall: Long?
         get() = sharedPreferences.getLong(APPTIMEINSTALL_PREF_KEY, -1)
-        set(id) {
-            sharedPreferences.edit().putLong(APPTIMEINSTALL_PREF_KEY, id!!).apply()
+        set(appTimeInstall) {
+            sharedPreferences.edit().putLong(APPTIMEINSTALL_PREF_KEY, appTimeInstall!!).apply()
         }
     var interstitialAdlastTime: Long
         get() = sharedPreferences.getLong(INTERSTITIALADLASTTIME_PREF_KEY, 0)
@@ -73,13 +73,13 @@ class SharedPref(private val context: Context) {
         }
     var checkedInstallReferrer: Boolean
         get() = sharedPreferences.getBoolean(CHECKEDINSTALLREFERRER_PREF_KEY, false)
-        set(time) {
-            sharedPreferences.edit().putBoolean(CHECKEDINSTALLREFERRER_PREF_KEY, time).apply()
+        set(checkedInstallReferrer) {
+            sharedPreferences.edit().putBoolean(CHECKEDINSTALLREFERRER_PREF_KEY, checkedInstallReferrer).apply()
         }
     var referrer: Boolean
         get() = sharedPreferences.getBoolean(REFERRER_PREF_KEY, false)
-        set(time) {
-            sharedPreferences.edit().putBoolean(REFERRER_PREF_KEY, time).apply()
+        set(referrer) {
+            sharedPreferences.edit().putBoolean(REFERRER_PREF_KEY, referrer).apply()
         }
     var fcmRegId: String?
         get() = sharedPreferences.getString(FCM_PREF_KEY, null)
@@ -88,13 +88,13 @@ class SharedPref(private val context: Context) {
         }
     var lang: String
         get() = sharedPreferences.getString(LANG_PREF_KEY, "").toString()
-        set(fcmRegId) {
-            sharedPreferences.edit().putString(LANG_PREF_KEY, fcmRegId).apply()
+        set(lang) {
+            sharedPreferences.edit().putString(LANG_PREF_KEY, lang).apply()
         }
     var lastCheckedMillis: Long
         get() = sharedPreferences.getLong(LASTCHECKEDMILLIS_PREF_KEY, 0)
-        set(fcmRegId) {
-            sharedPreferences.edit().putLong(LASTCHECKEDMILLIS_PREF_KEY, fcmRegId).apply()
+        set(lastCheckedMillis) {
+            sharedPreferences.edit().putLong(LASTCHECKEDMILLIS_PREF_KEY, lastCheckedMillis).apply()
         }
 
     fun isFcmRegIdEmpty(): Boolean {
