@@ -83,8 +83,8 @@ public class PrefManager {
     /**
      * Stores the given flag as the connected state.
      */
-    public void setAsConnected(boolean isPhotos) {
-        editor.putBoolean(IS_CONNECTED, isPhotos);
+    public void setAsConnected(boolean isConnected) {
+        editor.putBoolean(IS_CONNECTED, isConnected);
         editor.commit();
     }
     public void setSingUpMode(String mode) {
@@ -104,8 +104,8 @@ public class PrefManager {
     public int getUserId() {
         return pref.getInt(USER_ID,0);
     }
-    public void setUserId(int mode) {
-        editor.putInt(USER_ID, mode);
+    public void setUserId(int userId) {
+        editor.putInt(USER_ID, userId);
         editor.commit();
     }
 
