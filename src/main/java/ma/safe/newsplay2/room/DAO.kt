@@ -74,13 +74,13 @@ interface DAO {
      * REPLACE deletes any row with the same primary key before inserting this one.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    fun insertLocation(news: LocationEntity)
+    fun insertLocation(location: LocationEntity)
 
     @Update(onConflict = OnConflictStrategy.REPLACE)
     fun updateNews(news: NewsEntity)
 
     @Update(onConflict = OnConflictStrategy.REPLACE)
-    fun updateLocation(news: LocationEntity)
+    fun updateLocation(location: LocationEntity)
 
     /**
      * count(*) > 0 yields 1 or 0, not a count. The date is compared as text, so ordering only
@@ -157,10 +157,10 @@ interface DAO {
     fun findOneComment(id: Long): NewsCommentEntity?
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    fun insert(news: NewsCommentEntity)
+    fun insert(comment: NewsCommentEntity)
 
     @Update(onConflict = OnConflictStrategy.REPLACE)
-    fun update(news: NewsCommentEntity)
+    fun update(comment: NewsCommentEntity)
 
     val savedNewsAsNews: ArrayList<News>?
         get() {
@@ -273,34 +273,34 @@ interface DAO {
         }
     }
 
-    fun enableSource(news: Source, enabled: Boolean): Boolean {
-        val sourceEntity = isSourceExist(news)
+    fun enableSource(source: Source, enabled: Boolean): Boolean {
+        val sourceEntity = isSourceExist(source)
         sourceEntity.enabled = enabled
-        setSourceEnabled(news.idnsrc, enabled)
+        setSourceEnabled(source.idnsrc, enabled)
         return sourceEntity.enabled
     }
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insertCountry(country: CountryEntity)
-    fun isSourceEnabledByNomnsrc(news: String): Boolean {
-        val sourceEntity = findOneByNomnsrc(news)
+    fun isSourceEnabledByNomnsrc(nomnsrc: String): Boolean {
+        val sourceEntity = findOneByNomnsrc(nomnsrc)
         // True whenever an enabled row with that nomnsrc exists. The entity's own enabled field is
         // not read.
         return if (sourceEntity is SourceEntity) true else false
     }
 
-    fun isSourceEnabled(news: Source): Boolean {
-        val sourceEntity = isSourceExist(news)
+    fun isSourceEnabled(source: Source): Boolean {
+        val sourceEntity = isSourceExist(source)
         return sourceEntity.enabled
     }
 
     // Returns the stored source, inserting it first when it is not stored yet
-    fun isSourceExist(news: Source): SourceEntity {
+    fun isSourceExist(source: Source): SourceEntity {
         // findOneSource only matches rows with isadd = 1. A disabled source is therefore not
         // found, and a row built from the model is inserted with REPLACE over the stored one.
-        var entity: SourceEntity? = findOneSource(news.idnsrc)
+        var entity: SourceEntity? = findOneSource(source.idnsrc)
         if (entity !is SourceEntity) {
-            entity = SourceEntity.entity(news)
+            entity = SourceEntity.entity(source)
             insertSource(entity)
         }
         return entity
@@ -336,14 +336,14 @@ interface DAO {
         return newsEntity.isLiked
     }
 
-    fun isDisliked(news: Comment): Boolean {
-        val newsEntity = isCommentExist(news)
-        return newsEntity.isDisliked
+    fun isDisliked(comment: Comment): Boolean {
+        val commentEntity = isCommentExist(comment)
+        return commentEntity.isDisliked
     }
 
-    fun isLiked(news: Comment): Boolean {
-        val newsEntity = isCommentExist(news)
-        return newsEntity.isLiked
+    fun isLiked(comment: Comment): Boolean {
+        val commentEntity = isCommentExist(comment)
+        return commentEntity.isLiked
     }
 
     fun isCommentExist(comment: Comment): NewsCommentEntity {
