@@ -35,12 +35,12 @@ interface DAO {
 
     @get:Query("SELECT * FROM location_table WHERE selected = 1 ORDER BY id LIMIT 1")
     val firstSelectedCountry: CountryEntity?
-    @Query("UPDATE location_table SET selected = :selected")
-    fun updateCountry(selected: Boolean)
-
     /**
      * This has no WHERE clause, so every location row gets the same value.
      */
+    @Query("UPDATE location_table SET selected = :selected")
+    fun updateCountry(selected: Boolean)
+
     @Query("UPDATE location_table SET selected = :selected WHERE id = :id")
     fun updateCountryById(selected: Boolean, id: Long)
 
