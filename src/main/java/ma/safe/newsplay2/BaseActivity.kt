@@ -430,10 +430,10 @@ open class BaseActivity :  AppCompatActivity(),InAppUpdateManager.InAppUpdateHan
                         sendRegistrationToServer(sharedPerf!!.fcmRegId!!)
                     }
                 }
-            } else if (sharedPerf!!.isNeedRegister() == true || sharedPerf!!.user.iduser.toInt() == -1 || sharedPerf!!.isNeedNewUserId() && 900225 < Constant.MIGREATION_VERSION) {
+            } else if (sharedPerf!!.isNeedRegister() == true || sharedPerf!!.user.iduser.toInt() == -1 || sharedPerf!!.isNeedNewUserId() && 900225 < Constant.MIGRATION_VERSION) {
                 // This branch runs when online and any of these holds: registration is flagged as
                 // needed, the stored user id is -1, or both the new-user-id flag is set and 900225
-                // < Constant.MIGREATION_VERSION. && binds tighter than ||, so the version check
+                // < Constant.MIGRATION_VERSION. && binds tighter than ||, so the version check
                 // only qualifies the new-user-id flag.
                 fcm_count++;
 
@@ -478,9 +478,9 @@ open class BaseActivity :  AppCompatActivity(),InAppUpdateManager.InAppUpdateHan
                         sharedPerf?.setNeedRegister(false)
                         sharedPerf?.setNeedNewUserId(false)
                         // Migrate runs only after a successful registration, when 900225 <=
-                        // Constant.MIGREATION_VERSION and the migrate flag is not true. Otherwise
+                        // Constant.MIGRATION_VERSION and the migrate flag is not true. Otherwise
                         // the empty branch does nothing.
-                        if (900225 > Constant.MIGREATION_VERSION || serviceManager.sharedPref.getMigrate() == true) {
+                        if (900225 > Constant.MIGRATION_VERSION || serviceManager.sharedPref.getMigrate() == true) {
                         } else {
                             Log.i("#Migrations", "Started")
                             Migrate(serviceManager).migarte()

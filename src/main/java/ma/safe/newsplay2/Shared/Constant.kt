@@ -23,7 +23,7 @@ object Constant {
     const val rateNumber = 5
 
     // Version code of this build, the one sent as the AppVersion header
-    const val MIGREATION_VERSION = 900225
+    const val MIGRATION_VERSION = 900225
 
     const val ACCESS_LOCATION_REQUEST_CODE = 1001
 
