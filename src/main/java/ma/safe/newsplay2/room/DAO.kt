@@ -210,7 +210,7 @@ interface DAO {
     fun setSourceEnabled(id: Long, enabled: Boolean)
 
     @Update(onConflict = OnConflictStrategy.REPLACE)
-    fun upadeSource(source: SourceEntity)
+    fun updateSource(source: SourceEntity)
 
     /**
      * isNewsExist inserts the row first if it is missing, so the UPDATE always has a row to hit.
