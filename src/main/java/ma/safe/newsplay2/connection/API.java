@@ -107,5 +107,5 @@ public interface API {
     Call<ResponseSource> loadSources(@Query("iduser") int iduser, @Query("countries") String countries);
 
     @GET("matches/today")
-    Call<ResponseMatch> getTodayMatchs();
+    Call<ResponseMatch> getTodayMatches();
 }

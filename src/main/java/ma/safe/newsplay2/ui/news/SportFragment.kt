@@ -168,7 +168,7 @@ class SportFragment : Fragment() {
 
         var searchBody = SearchBody(page_no, 10,type, source_id, country_id)
         Log.i("##TYPE##", type.toString())
-        callbackNews = api.getTodayMatchs()
+        callbackNews = api.getTodayMatches()
 
         callbackNews.enqueue(object : Callback<ResponseMatch> {
             override fun onResponse(call: Call<ResponseMatch>, response: Response<ResponseMatch>) {
