@@ -483,7 +483,7 @@ open class BaseActivity :  AppCompatActivity(),InAppUpdateManager.InAppUpdateHan
                         if (900225 > Constant.MIGRATION_VERSION || serviceManager.sharedPref.getMigrate() == true) {
                         } else {
                             Log.i("#Migrations", "Started")
-                            Migrate(serviceManager).migarte()
+                            Migrate(serviceManager).migrate()
                         }
                         // Topic subscription is attempted only after a successful registration.
                         subscribeTopicNotif()

@@ -16,7 +16,7 @@ class Migrate {
     }
 
 
-    fun migarte() {
+    fun migrate() {
         val context: Context = serviceManager.context
 
         var prefManager =  PrefManager(context)
