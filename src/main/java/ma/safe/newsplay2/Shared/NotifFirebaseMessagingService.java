@@ -105,8 +105,8 @@ public class NotifFirebaseMessagingService extends FirebaseMessagingService {
 
        // Both downloads block this thread before the notification is built. A failed download
        // yields null.
-       Bitmap bigImage = getBitmapfromUrl(imageUri);
-       Bitmap iconImage = getBitmapfromUrl(iconimage);
+       Bitmap bigImage = getBitmapFromUrl(imageUri);
+       Bitmap iconImage = getBitmapFromUrl(iconimage);
 
 
 
@@ -180,7 +180,7 @@ public class NotifFirebaseMessagingService extends FirebaseMessagingService {
     * Returns null on any failure, including a null or malformed URL, a network error or
     * undecodable data. The connection is instrumented by Firebase Performance.
     */
-   public Bitmap getBitmapfromUrl(String imageUrl) {
+   public Bitmap getBitmapFromUrl(String imageUrl) {
        try {
            URL url = new URL(imageUrl);
            HttpURLConnection connection = (HttpURLConnection) FirebasePerfUrlConnection.instrument(url.openConnection());
