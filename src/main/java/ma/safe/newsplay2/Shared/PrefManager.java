@@ -87,7 +87,7 @@ public class PrefManager {
         editor.putBoolean(IS_CONNECTED, isConnected);
         editor.commit();
     }
-    public void setSingUpMode(String mode) {
+    public void setSignUpMode(String mode) {
         editor.putString(SIGNUP_MODE, mode);
         editor.commit();
     }
