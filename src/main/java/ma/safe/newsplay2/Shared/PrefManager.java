@@ -94,7 +94,7 @@ public class PrefManager {
     /**
      * Returns "none" if no mode was ever stored; the argument plays no part.
      */
-    public String getSingUpMode(String mode) {
+    public String getSignUpMode(String mode) {
         return pref.getString(SIGNUP_MODE,SIGNUP_MODE_VIA_NONE);
     }
 
