@@ -264,7 +264,7 @@ class MainActivity : BaseActivity() {
 
 
     private fun requestHomeData() {
-        val country_ids = serviceManager.countyIds
+        val country_ids = serviceManager.countryIds
         val sourceIds = serviceManager.sourceIds
         // With no stored notification, 0 is sent as the last id.
         val lastNotificationId = serviceManager.dao.lastNotificationId?.toLong() ?: 0L

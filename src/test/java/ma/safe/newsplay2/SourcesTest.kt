@@ -64,7 +64,7 @@ class SourcesTest {
         assertEquals("Casablanca Wire " + a.getString(R.string.now_your_are_following), ShadowToast.getTextOfLatestToast())
         val sm = ServiceManager.getInstance(app)
         assertEquals("2", sm.sourceIds)
-        val feed = RestAdapter.createAPI(app).getListNewsAdv(SearchBody(1, 10, 0, sm.sourceIds, sm.countyIds)).execute().body()!!.news
+        val feed = RestAdapter.createAPI(app).getListNewsAdv(SearchBody(1, 10, 0, sm.sourceIds, sm.countryIds)).execute().body()!!.news
         assertEquals(listOf(2L, 10L, 11L), feed.map { it.id })
         // A second tap unfollows.
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
@@ -129,7 +129,7 @@ class SourcesTest {
     @Test fun followedSourcesAndCountriesFeedTheRequests() {
         SharedPref(app).setCountries("MA,MY")
         val sm = ServiceManager.getInstance(app)
-        assertEquals("MA,MY", sm.countyIds)
+        assertEquals("MA,MY", sm.countryIds)
         dao.enableSource(source(1), true)
         dao.enableSource(source(4), true)
         assertEquals(setOf("1", "4"), sm.sourceIds.split(",").toSet())

@@ -24,7 +24,7 @@ class ServiceManager(
         get() = dao.followedSourceIds.joinToString(",")
 
     // return list of selected countries;
-    val countyIds: String
+    val countryIds: String
         get() = sharedPref.getCountries()
 
 

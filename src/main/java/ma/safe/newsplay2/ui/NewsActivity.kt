@@ -1113,7 +1113,7 @@ class NewsActivity : BaseActivity() {
      */
     private fun requestHomeData() {
 
-        serviceManager.countyIds
+        serviceManager.countryIds
         serviceManager.sourceIds
 
         val call: Call<ResponseNews> = api.getNewsListBySource(

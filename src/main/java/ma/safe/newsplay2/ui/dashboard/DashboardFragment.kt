@@ -213,7 +213,7 @@ class DashboardFragment : Fragment() {
 
     private fun requestHomeData(page_no: Int) {
         // A null result becomes an empty string, so the request is still sent.
-        val countries  = serviceManager.countyIds?:""
+        val countries  = serviceManager.countryIds?:""
         serviceManager.sourceIds
         Log.i("##countryIds##",countries)
         callbackNews = api.loadSources(serviceManager.sharedPref.user.iduser.toInt(),countries)

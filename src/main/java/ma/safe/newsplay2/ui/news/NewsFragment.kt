@@ -391,7 +391,7 @@ class NewsFragment : Fragment() {
 
     private fun requestHomeData(pageNo: Int) {
         // Missing county or source ids are sent as empty strings rather than null.
-        val cityid = serviceManager.countyIds ?: ""
+        val cityid = serviceManager.countryIds ?: ""
         val sourceids = serviceManager.sourceIds ?: ""
         // Pages hold 10 items.
         val body = SearchBody(pageNo, 10, type, sourceids, cityid)

@@ -163,7 +163,7 @@ class SportFragment : Fragment() {
     }
 
     private fun requestHomeData(page_no: Int) {
-        val country_id = serviceManager.countyIds.orEmpty()
+        val country_id = serviceManager.countryIds.orEmpty()
         val source_id = serviceManager.sourceIds.orEmpty()
 
         var searchBody = SearchBody(page_no, 10,type, source_id, country_id)

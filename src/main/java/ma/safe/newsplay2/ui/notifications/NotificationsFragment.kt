@@ -181,7 +181,7 @@ class NotificationsFragment : Fragment() {
 
     private fun requestHomeData(page_no: Int) {
         // Missing country or source ids are sent as empty strings rather than null.
-        var cId = serviceManager.countyIds
+        var cId = serviceManager.countryIds
         cId = if(cId == null) "" else cId
         var sId = serviceManager.sourceIds
         sId = if(sId == null) "" else sId
