@@ -83,7 +83,7 @@ object Tools {
         }
     }
 
-    fun isdarkTheme(ctx: Context): Boolean {
+    fun isDarkTheme(ctx: Context): Boolean {
         // Only the night bits of uiMode are compared.
         return ctx.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK == Configuration.UI_MODE_NIGHT_YES
     }
@@ -107,7 +107,7 @@ object Tools {
     }
 
     fun setSmartSystemBar(act: Activity) {
-        if (isdarkTheme(act)) {
+        if (isDarkTheme(act)) {
             setSystemBarColor(act, R.color.colorBackground)
         } else {
             setSystemBarColor(act, R.color.colorBackground)
