@@ -553,7 +553,7 @@ open class BaseActivity :  AppCompatActivity(),InAppUpdateManager.InAppUpdateHan
         }
         Log.i("###setLocale###", sharedPerf.lang)
         LocaleHelper.setLocale(this, sharedPerf.lang)
-        Tools.setLangue(this, sharedPerf.lang)
+        Tools.setLanguage(this, sharedPerf.lang)
     }
 
     /**

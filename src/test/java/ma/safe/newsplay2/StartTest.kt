@@ -147,12 +147,12 @@ class StartTest {
 
         // with no language chosen, the stored country's language is applied, right to left for "ar"
         pref.setCountries("MA")
-        Tools.setLangue(app)
+        Tools.setLanguage(app)
         assertEquals("ar", app.resources.configuration.locales[0].language)
         assertEquals(View.LAYOUT_DIRECTION_RTL, app.resources.configuration.layoutDirection)
         // a chosen language wins over the country's
         pref.lang = "zh"
-        Tools.setLangue(app)
+        Tools.setLanguage(app)
         assertEquals("zh", Locale.getDefault().language)
         assertEquals(View.LAYOUT_DIRECTION_LTR, app.resources.configuration.layoutDirection)
 

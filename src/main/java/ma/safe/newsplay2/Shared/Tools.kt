@@ -597,7 +597,7 @@ object Tools {
     fun getCountryImage(code:String):String{
         return "https://flags.example/images/flag/$code.png"
     }
-    fun setLangue(context: Context){
+    fun setLanguage(context: Context){
         var  countries =  SharedPref(context).getCountries()
         if(countries.isNullOrEmpty())  countries = Tools.getDeviceCountryCode(context)
         // Language precedence: the saved language first, then the one Lang derives from the saved
@@ -634,7 +634,7 @@ object Tools {
 
     }
 
-    fun setLangue(context: Context, codeLang: String){
+    fun setLanguage(context: Context, codeLang: String){
         val config = Configuration()
 
 
