@@ -83,7 +83,7 @@ class ServiceManager(
     }
 
     fun nextInterstitialAd():Long {
-        val lastAdTime = sharedPref.interstitialAdlastTime
+        val lastAdTime = sharedPref.interstitialAdLastTime
         val currentDate = Date()
         // Milliseconds elapsed since the stored interstitial time, not a future time.
         return currentDate.time - lastAdTime

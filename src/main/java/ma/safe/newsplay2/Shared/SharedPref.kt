@@ -66,7 +66,7 @@ class SharedPref(private val context: Context) {
         set(appTimeInstall) {
             sharedPreferences.edit().putLong(APPTIMEINSTALL_PREF_KEY, appTimeInstall!!).apply()
         }
-    var interstitialAdlastTime: Long
+    var interstitialAdLastTime: Long
         get() = sharedPreferences.getLong(INTERSTITIALADLASTTIME_PREF_KEY, 0)
         set(time) {
             sharedPreferences.edit().putLong(INTERSTITIALADLASTTIME_PREF_KEY, time).apply()

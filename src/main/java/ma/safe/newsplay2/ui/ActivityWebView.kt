@@ -240,7 +240,7 @@ class ActivityWebView : BaseActivity() {
         ) {
             mInterstitialAd.show(this)
             // This stores when the interstitial was last shown, as epoch milliseconds.
-            sharedPerf!!.interstitialAdlastTime = Date().getTime()
+            sharedPerf!!.interstitialAdLastTime = Date().getTime()
         }
     }
 

@@ -335,7 +335,7 @@ class NewsActivity : BaseActivity() {
         // The show time is stored so readyToShowInterstitialAd can space out later interstitials.
         if (ShowmInterstitialAd && serviceManager.readyToShowInterstitialAd()) {
             mInterstitialAd.show(this)
-            sharedPerf.interstitialAdlastTime = Date().time
+            sharedPerf.interstitialAdLastTime = Date().time
         } else {
             // The logged value is frequency_capping minus the returned value converted from
             // milliseconds to whole minutes. For example, capping 10 and 180000 ms logs 7.
