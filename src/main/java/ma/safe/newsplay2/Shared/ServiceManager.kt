@@ -76,13 +76,13 @@ class ServiceManager(
         // NumberFormatException.
         val freq =
             getFireBaseValue("frequency_capping").toLong() * 60 * 1000// frequency in millis;
-        val lasAd: Long = nextInterstitialAd()
+        val lasAd: Long = timeSinceLastInterstitialAd()
         // Strictly greater, so an ad shows only once more than the cap has passed. With no saved
         // time (0), the elapsed value is the whole epoch time, so the first ad passes.
         return lasAd > freq
     }
 
-    fun nextInterstitialAd():Long {
+    fun timeSinceLastInterstitialAd():Long {
         val lastAdTime = sharedPref.interstitialAdLastTime
         val currentDate = Date()
         // Milliseconds elapsed since the stored interstitial time, not a future time.

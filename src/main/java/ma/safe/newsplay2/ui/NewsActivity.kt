@@ -342,7 +342,7 @@ class NewsActivity : BaseActivity() {
             Log.i(
                 "Next #InterstitialAd in",
                 ((serviceManager.getFireBaseValue("frequency_capping")
-                    .toLong() - (serviceManager.nextInterstitialAd() / 1000 / 60)).toString())
+                    .toLong() - (serviceManager.timeSinceLastInterstitialAd() / 1000 / 60)).toString())
             )
         }
     }
