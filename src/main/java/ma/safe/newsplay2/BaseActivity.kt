@@ -412,10 +412,10 @@ open class BaseActivity :  AppCompatActivity(),InAppUpdateManager.InAppUpdateHan
     }
 
     fun subscribeTopicNotif() {
-        Log.i("##isSubscibeNotif", sharedPerf!!.isSubscibeNotif().toString())
+        Log.i("##isSubscribeNotif", sharedPerf!!.isSubscribeNotif().toString())
         sharedPerf!!.setSubscibeNotif(false)
 
-        if (sharedPerf!!.isSubscibeNotif()==true){
+        if (sharedPerf!!.isSubscribeNotif()==true){
             return ;
         }
 

@@ -119,7 +119,7 @@ class SharedPref(private val context: Context) {
         sharedPreferences.edit().putBoolean(NEED_NEW_USER_ID, needNewId).apply()
     }
 
-    fun isSubscibeNotif(): Boolean {
+    fun isSubscribeNotif(): Boolean {
         return sharedPreferences.getBoolean(SUBSCRIBE_NOTIF, false)
     }
 
