@@ -413,7 +413,7 @@ open class BaseActivity :  AppCompatActivity(),InAppUpdateManager.InAppUpdateHan
 
     fun subscribeTopicNotif() {
         Log.i("##isSubscribeNotif", sharedPerf!!.isSubscribeNotif().toString())
-        sharedPerf!!.setSubscibeNotif(false)
+        sharedPerf!!.setSubscribeNotif(false)
 
         if (sharedPerf!!.isSubscribeNotif()==true){
             return ;

@@ -17,7 +17,7 @@ object FirebaseSubscription {
         FirebaseMessaging.getInstance().subscribeToTopic(topic)
             .addOnCompleteListener { task ->
                 Log.i("##subscribeToTopic", topic + " " + task.isSuccessful)
-                pref.setSubscibeNotif(task.isSuccessful)
+                pref.setSubscribeNotif(task.isSuccessful)
             }
     }
 }

@@ -123,7 +123,7 @@ class SharedPref(private val context: Context) {
         return sharedPreferences.getBoolean(SUBSCRIBE_NOTIF, false)
     }
 
-    fun setSubscibeNotif(subscribeOn: Boolean) {
+    fun setSubscribeNotif(subscribeOn: Boolean) {
         sharedPreferences.edit().putBoolean(SUBSCRIBE_NOTIF, subscribeOn).apply()
     }
 
