@@ -89,7 +89,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
 
         //treat reply comment notification
         if (notificationType != null && notificationType.equals(NOTIFICATION_REPLY_COMMENT, ignoreCase = true)) {
-            ReplyCommentTreatement(remoteMessage)
+            ReplyCommentTreatment(remoteMessage)
         }else if(("MA".contains(notificationAction.toString()))){
 
             try {
@@ -102,13 +102,13 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
     } //End sendNotification Function Here.
 
     //treat reply comment notification
-    fun ReplyCommentTreatement(remoteMessage: RemoteMessage) {
+    fun ReplyCommentTreatment(remoteMessage: RemoteMessage) {
         val message: String?
         val title: String?
         val notification = remoteMessage.notification
         val data = remoteMessage.data
-        Log.d(TAG, "ReplyCommentTreatement " + remoteMessage.data.toString())
-        Log.d(TAG, "ReplyCommentTreatement " + remoteMessage.to)
+        Log.d(TAG, "ReplyCommentTreatment " + remoteMessage.data.toString())
+        Log.d(TAG, "ReplyCommentTreatment " + remoteMessage.to)
         if (notification == null) {
             title = data["title"]
             message = data["message"]
