@@ -82,7 +82,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         // A reply push may carry no "picture" key; it is only logged here.
         val urlImg: String? = data["picture"]
         Log.i("#npicture#", "" + urlImg)
-        // Lets the synchronous bitmap downloads in NewsTreatement run on this thread without
+        // Lets the synchronous bitmap downloads in NewsTreatment run on this thread without
         // StrictMode flagging them.
         val policy = StrictMode.ThreadPolicy.Builder().permitAll().build()
         StrictMode.setThreadPolicy(policy)
@@ -93,7 +93,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         }else if(("MA".contains(notificationAction.toString()))){
 
             try {
-                NewsTreatement(remoteMessage)
+                NewsTreatment(remoteMessage)
             }catch(e:Exception){
                 Log.e(TAG, "Push not shown", e)
             }
@@ -224,7 +224,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
     }
 
     // treat notification for news
-    fun NewsTreatement(remoteMessage: RemoteMessage) {
+    fun NewsTreatment(remoteMessage: RemoteMessage) {
         val message: String?
         val title: String?
         val notification = remoteMessage.notification
@@ -483,7 +483,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                 }
             }
         }
-    } //-- NewsTreatement
+    } //-- NewsTreatment
 
 
     private fun sendRegistrationToServer(token: String?) {
