@@ -103,7 +103,7 @@ public class MyFirebaseMessagingService2 extends FirebaseMessagingService {
         }
         // The type comparison ignores case, and a missing TYPE falls through to the news path.
         if(typeNotif != null && typeNotif.equalsIgnoreCase(NOTIFICATION_REPLY_COMMENT)){
-                ReplyCommentTreatement(remoteMessage);
+                ReplyCommentTreatment(remoteMessage);
         }else
         {
             // This is a substring test: it passes for "MA", "M", "A" and the empty string. A
@@ -122,7 +122,7 @@ public class MyFirebaseMessagingService2 extends FirebaseMessagingService {
      * Builds the notification for a reply to a comment. Tapping it opens the story with the
      * comment id, or the main screen when there is no id.
      */
-    public void ReplyCommentTreatement(RemoteMessage remoteMessage){
+    public void ReplyCommentTreatment(RemoteMessage remoteMessage){
         preferences = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
         editor = preferences.edit();
         String message = "";
@@ -132,14 +132,14 @@ public class MyFirebaseMessagingService2 extends FirebaseMessagingService {
         // This value is stored as a string and is read here only for logging.
         Long lasttimenotif = Long.parseLong(preferences.getString("lasttimenotif","0"));
 
-        Log.i(TAG, "ReplyCommentTreatement "+ actualTime.toString());
-        Log.i(TAG, "ReplyCommentTreatement "+ lasttimenotif.toString());
+        Log.i(TAG, "ReplyCommentTreatment "+ actualTime.toString());
+        Log.i(TAG, "ReplyCommentTreatment "+ lasttimenotif.toString());
 
         RemoteMessage.Notification notification = remoteMessage.getNotification();
         Map<String, String> data = remoteMessage.getData();
 
-        Log.d(TAG, "ReplyCommentTreatement " + remoteMessage.getData().toString());
-        Log.d(TAG, "ReplyCommentTreatement " + remoteMessage.getTo());
+        Log.d(TAG, "ReplyCommentTreatment " + remoteMessage.getData().toString());
+        Log.d(TAG, "ReplyCommentTreatment " + remoteMessage.getTo());
 
         // Data-only messages carry the text in the data map; otherwise the notification block
         // supplies it.
