@@ -111,7 +111,7 @@ public class MyFirebaseMessagingService2 extends FirebaseMessagingService {
             if("MA".contains(ISO)){
                     try {
 
-                      NewsTreatement(remoteMessage);
+                      NewsTreatment(remoteMessage);
 
                     } catch (Exception e) { Log.e(TAG, "Push not shown", e); }
             }
@@ -268,7 +268,7 @@ public class MyFirebaseMessagingService2 extends FirebaseMessagingService {
      * Builds the news notification. It is skipped entirely if the story is already marked as read,
      * and its sound, colour, title and slot depend on keywords in the message text.
      */
-    public void NewsTreatement(RemoteMessage remoteMessage){
+    public void NewsTreatment(RemoteMessage remoteMessage){
         Boolean isBreaking = false;
         Boolean isWeather = false;
         String message = "";
