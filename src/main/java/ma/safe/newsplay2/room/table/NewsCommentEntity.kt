@@ -23,7 +23,7 @@ class NewsCommentEntity {
     var temps: String? = null
     var isauto: Boolean? = null
     /**
-     * Neither toNews nor entity copies isLiked or isDisliked, so both flags only live in this
+     * Neither toComment nor entity copies isLiked or isDisliked, so both flags only live in this
      * table.
      */
     var isLiked: Boolean = false
@@ -32,7 +32,7 @@ class NewsCommentEntity {
     var ttcomments: Long = 0
 
 
-    fun toNews(): Comment {
+    fun toComment(): Comment {
         val n = Comment()
         n.id = id
         n.userid = userid
