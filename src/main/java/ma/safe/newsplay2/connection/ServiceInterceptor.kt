@@ -47,8 +47,7 @@ class ServiceInterceptor(val context: Context) : Interceptor {
                 .addHeader("Countries", SharedPref(context).getCountries())
                 .addHeader("device_id", deviceInfo.device_id)
         try {
-           var  device_name = deviceInfo.device_name
-            requestBuilder.addHeader("device_name", with(Tools) { device_name.toHumanReadableAscii() })
+            requestBuilder.addHeader("device_name", with(Tools) { deviceInfo.device_name.toHumanReadableAscii() })
         } catch (e: Exception) {
             e.printStackTrace()
 
