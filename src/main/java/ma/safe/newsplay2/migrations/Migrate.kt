@@ -1,6 +1,5 @@
 package ma.safe.newsplay2.migrations
 
-import android.content.Context
 import android.util.Log
 
 import com.google.gson.Gson
@@ -17,9 +16,7 @@ class Migrate {
 
 
     fun migrate() {
-        val context: Context = serviceManager.context
-
-        var prefManager =  PrefManager(context)
+        var prefManager =  PrefManager(serviceManager.context)
         var user = serviceManager.sharedPref.user
 
         Log.i("#USER INFO ", prefManager.userId.toString())
