@@ -501,8 +501,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         /**
          * 60 * 1000 = 60000 milliseconds.
          */
-        private const val LAST_NOTIF_DURATION = (60 * 1000 // 1 minute
-                ).toLong()
+        private const val LAST_NOTIF_DURATION = 60 * 1000L // 1 minute
         var LOAD_IMAGE_NOTIF_RETRY = 3
     }
 
