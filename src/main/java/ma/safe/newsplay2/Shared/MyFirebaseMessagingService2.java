@@ -269,8 +269,6 @@ public class MyFirebaseMessagingService2 extends FirebaseMessagingService {
      * and its sound, colour, title and slot depend on keywords in the message text.
      */
     public void NewsTreatment(RemoteMessage remoteMessage){
-        Boolean isBreaking = false;
-        Boolean isWeather = false;
         String message = "";
         String title   = "";
         String sourcename = "";
