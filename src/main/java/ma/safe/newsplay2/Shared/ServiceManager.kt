@@ -76,10 +76,10 @@ class ServiceManager(
         // NumberFormatException.
         val freq =
             getFireBaseValue("frequency_capping").toLong() * 60 * 1000// frequency in millis;
-        val lasAd: Long = timeSinceLastInterstitialAd()
+        val sinceLastAd: Long = timeSinceLastInterstitialAd()
         // Strictly greater, so an ad shows only once more than the cap has passed. With no saved
         // time (0), the elapsed value is the whole epoch time, so the first ad passes.
-        return lasAd > freq
+        return sinceLastAd > freq
     }
 
     fun timeSinceLastInterstitialAd():Long {
