@@ -114,7 +114,7 @@ interface DAO {
     fun getNotificationByPage(limit: Int, offset: Int): List<NotificationEntity?>?
 
     @Query("SELECT count(*) FROM NewsComment WHERE id_news = :id LIMIT 1")
-    fun getNotificationCount(id: Long): Int?
+    fun getCommentCount(id: Long): Int?
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insertNotification(notification: NotificationEntity)
 
