@@ -108,21 +108,19 @@ open class BaseActivity :  AppCompatActivity(),InAppUpdateManager.InAppUpdateHan
     private val REQUEST_CODE_UPDATE = 999
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        val base: Context = this;
-
-        sharedPerf = SharedPref(base)
+        sharedPerf = SharedPref(this)
         // setLocal reads sharedPerf, so sharedPerf must be assigned first. It runs before
         // super.onCreate so the locale is in place before anything later in this method reads
         // resources.
         setLocal();
         super.onCreate(savedInstanceState)
         initEmojiCompat()
-        Tools.refreshStyle(base);
+        Tools.refreshStyle(this);
         Tools.setSystemBarColor(this, R.color.white);
-        dao = AppDatabase.getDb(base).getDAO()
-        api = RestAdapter.createAPI(base);
+        dao = AppDatabase.getDb(this).getDAO()
+        api = RestAdapter.createAPI(this);
         // ServiceManager takes dao and api, so both must be assigned above this line.
-        serviceManager =ServiceManager(dao, base, sharedPerf, api);
+        serviceManager =ServiceManager(dao, this, sharedPerf, api);
 
 
     }
@@ -334,7 +332,7 @@ open class BaseActivity :  AppCompatActivity(),InAppUpdateManager.InAppUpdateHan
     fun sendFeedBack(text: String){
         var api =  RestAdapter.createAPI(this)
         // The user id is narrowed to Int. Both the response and any failure are ignored.
-        api.userSuggestion(sharedPerf.user.iduser.toInt().toInt(),text)?.enqueue(object : Callback<ResponseUser> {
+        api.userSuggestion(sharedPerf.user.iduser.toInt(),text)?.enqueue(object : Callback<ResponseUser> {
             override fun onResponse(call: Call<ResponseUser>, response: Response<ResponseUser>) {
             }
 
@@ -412,10 +410,10 @@ open class BaseActivity :  AppCompatActivity(),InAppUpdateManager.InAppUpdateHan
     }
 
     fun subscribeTopicNotif() {
-        Log.i("##isSubscibeNotif", sharedPerf!!.isSubscibeNotif().toString())
-        sharedPerf!!.setSubscibeNotif(false)
+        Log.i("##isSubscibeNotif", sharedPerf.isSubscibeNotif().toString())
+        sharedPerf.setSubscibeNotif(false)
 
-        if (sharedPerf!!.isSubscibeNotif()==true){
+        if (sharedPerf.isSubscibeNotif()){
             return ;
         }
 
@@ -425,12 +423,12 @@ open class BaseActivity :  AppCompatActivity(),InAppUpdateManager.InAppUpdateHan
     fun obtainFirebaseToken() {
         try {
             if (!NetworkCheck.isConnect(this)) {
-                if (sharedPerf!!.user.iduser.toInt() == -1) {
-                    if (!TextUtils.isEmpty(sharedPerf!!.fcmRegId)) {
-                        sendRegistrationToServer(sharedPerf!!.fcmRegId!!)
+                if (sharedPerf.user.iduser.toInt() == -1) {
+                    if (!TextUtils.isEmpty(sharedPerf.fcmRegId)) {
+                        sendRegistrationToServer(sharedPerf.fcmRegId!!)
                     }
                 }
-            } else if (sharedPerf!!.isNeedRegister() == true || sharedPerf!!.user.iduser.toInt() == -1 || sharedPerf!!.isNeedNewUserId() && 900225 < Constant.MIGREATION_VERSION) {
+            } else if (sharedPerf.isNeedRegister() || sharedPerf.user.iduser.toInt() == -1 || sharedPerf.isNeedNewUserId() && 900225 < Constant.MIGREATION_VERSION) {
                 // This branch runs when online and any of these holds: registration is flagged as
                 // needed, the stored user id is -1, or both the new-user-id flag is set and 900225
                 // < Constant.MIGREATION_VERSION. && binds tighter than ||, so the version check
@@ -474,13 +472,13 @@ open class BaseActivity :  AppCompatActivity(),InAppUpdateManager.InAppUpdateHan
                 // failures leave the flags set, so the next call asks again.
                 if (resp?.code == 200) {
                     if (resp?.user is User) {
-                        sharedPerf?.saveUser(resp?.user)
-                        sharedPerf?.setNeedRegister(false)
-                        sharedPerf?.setNeedNewUserId(false)
+                        sharedPerf.saveUser(resp?.user)
+                        sharedPerf.setNeedRegister(false)
+                        sharedPerf.setNeedNewUserId(false)
                         // Migrate runs only after a successful registration, when 900225 <=
                         // Constant.MIGREATION_VERSION and the migrate flag is not true. Otherwise
                         // the empty branch does nothing.
-                        if (900225 > Constant.MIGREATION_VERSION || serviceManager.sharedPref.getMigrate() == true) {
+                        if (900225 > Constant.MIGREATION_VERSION || serviceManager.sharedPref.getMigrate()) {
                         } else {
                             Log.i("#Migrations", "Started")
                             Migrate(serviceManager).migarte()
@@ -561,10 +559,10 @@ open class BaseActivity :  AppCompatActivity(),InAppUpdateManager.InAppUpdateHan
      * countries stays here. A single-country build forces "MA" before MainActivity.
      */
     fun setupCountries() {
-        Log.i("##sharedPerf.countries", sharedPerf!!.getCountries()!!)
-        if (Constant.IS_MULTI_LANG && sharedPerf!!.lang!!.isEmpty()) {
-            if (Constant.IS_MULTI_LANG && sharedPerf!!.lang!!.isEmpty()) {
-                Log.i("##sharedPerf.Lang", sharedPerf!!.getCountries()!!)
+        Log.i("##sharedPerf.countries", sharedPerf.getCountries())
+        if (Constant.IS_MULTI_LANG && sharedPerf.lang.isEmpty()) {
+            if (Constant.IS_MULTI_LANG && sharedPerf.lang.isEmpty()) {
+                Log.i("##sharedPerf.Lang", sharedPerf.getCountries())
                 LangActivity.navigate(this)
                 finish()
                 return
@@ -701,37 +699,36 @@ open class BaseActivity :  AppCompatActivity(),InAppUpdateManager.InAppUpdateHan
             }
         } catch (e: Exception) {
         }
-        val _adView = adView as NativeAdView
-        val titleView = _adView.findViewById<TextView>(R.id.ad_title)
-        val bodyView = _adView.findViewById<TextView>(R.id.ad_text)
-        val mediaView = _adView.findViewById<MediaView>(R.id.ad_media)
-        val callToActionView = _adView.findViewById<TextView>(R.id.ad_button)
-        val advertiserView = _adView.findViewById<TextView>(R.id.ad_social_context)
+        val titleView = adView.findViewById<TextView>(R.id.ad_title)
+        val bodyView = adView.findViewById<TextView>(R.id.ad_text)
+        val mediaView = adView.findViewById<MediaView>(R.id.ad_media)
+        val callToActionView = adView.findViewById<TextView>(R.id.ad_button)
+        val advertiserView = adView.findViewById<TextView>(R.id.ad_social_context)
         titleView.text = ad.headline
         bodyView.text = ad.body
         callToActionView.text = ad.callToAction
         advertiserView.text = ad.advertiser
-        _adView.headlineView = titleView
-        _adView.bodyView = bodyView
-        _adView.mediaView = mediaView
-        _adView.callToActionView = callToActionView
+        adView.headlineView = titleView
+        adView.bodyView = bodyView
+        adView.mediaView = mediaView
+        adView.callToActionView = callToActionView
         try {
-            _adView.iconView = _adView.findViewById(R.id.publish_icon)
+            adView.iconView = adView.findViewById(R.id.publish_icon)
             val icon = ad.icon
             // A missing icon shows the placeholder drawable.
             if (icon == null) {
-                (_adView.iconView as ImageView).setImageDrawable(serviceManager.context.getDrawable(R.drawable.bg_image_placeholder))
-                (_adView.iconView as ImageView).visibility = View.VISIBLE
-            } else if (_adView.iconView != null) {
-                (_adView.iconView as ImageView).setImageDrawable(icon.drawable)
-                (_adView.iconView as ImageView).visibility = View.VISIBLE
+                (adView.iconView as ImageView).setImageDrawable(serviceManager.context.getDrawable(R.drawable.bg_image_placeholder))
+                (adView.iconView as ImageView).visibility = View.VISIBLE
+            } else if (adView.iconView != null) {
+                (adView.iconView as ImageView).setImageDrawable(icon.drawable)
+                (adView.iconView as ImageView).visibility = View.VISIBLE
             }
         } catch (e: Exception) {
         }
         // The icon is hidden for every size except 3, even after it was set above.
         if (size != 3) {
-            if (_adView.iconView != null) {
-                _adView.iconView!!.visibility = View.GONE
+            if (adView.iconView != null) {
+                adView.iconView!!.visibility = View.GONE
             }
         }
         mediaView.setOnHierarchyChangeListener(object : ViewGroup.OnHierarchyChangeListener {
@@ -742,7 +739,7 @@ open class BaseActivity :  AppCompatActivity(),InAppUpdateManager.InAppUpdateHan
             }
         })
         // setNativeAd comes last, so the asset views assigned above are registered with the ad.
-        _adView.setNativeAd(ad)
+        adView.setNativeAd(ad)
     }
 
 
