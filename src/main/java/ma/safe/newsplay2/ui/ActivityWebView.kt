@@ -67,7 +67,7 @@ class ActivityWebView : BaseActivity() {
         initToolbar()
         loadWebFromUrl()
 
-        if (sharedPerf!!.getSETTINGS_DARKMODE()) Tools.setSystemBarColor(
+        if (sharedPerf.getSETTINGS_DARKMODE()) Tools.setSystemBarColor(
             this,
             R.color.primary
         ) else Tools.setSystemBarLight(this)
@@ -231,16 +231,16 @@ class ActivityWebView : BaseActivity() {
         }
         Log.i(
             "#InterstitialAd",
-            (ShowmInterstitialAd && serviceManager!!.readyToShowInterstitialAd()).toString()
+            (ShowmInterstitialAd && serviceManager.readyToShowInterstitialAd()).toString()
         )
         // The interstitial runs after leaving has been started. toBoolean gives true only for the
         // text "true", in any letter case, so a missing or other value skips the ad.
         if (ShowmInterstitialAd
-            && serviceManager!!.getFireBaseValue("bnmaroc_interstitialAd_show_webview").toBoolean()
+            && serviceManager.getFireBaseValue("bnmaroc_interstitialAd_show_webview").toBoolean()
         ) {
             mInterstitialAd.show(this)
             // This stores when the interstitial was last shown, as epoch milliseconds.
-            sharedPerf!!.interstitialAdlastTime = Date().getTime()
+            sharedPerf.interstitialAdlastTime = Date().getTime()
         }
     }
 
@@ -265,13 +265,13 @@ class ActivityWebView : BaseActivity() {
         fl_adplaceholderBottom = findViewById<LinearLayout>(R.id.fl_adplaceholderBottom_webview)
 
         newAd(
-            sharedPerf!!.getSchemaAds().WebViewAdsTop,
+            sharedPerf.getSchemaAds().WebViewAdsTop,
             getString(R.string.remote_config_key_nativae_advanced_list_row),
             fl_adplaceholderTop,
             getString(R.string.remote_config_key_banner_top_webview)
         )
         newAd(
-            sharedPerf!!.getSchemaAds().WebViewAdsBottom,
+            sharedPerf.getSchemaAds().WebViewAdsBottom,
             getString(R.string.remote_config_key_nativae_advanced_list_row),
             fl_adplaceholderBottom,
             getString(R.string.remote_config_key_banner_bottom_webview)
@@ -334,7 +334,7 @@ class ActivityWebView : BaseActivity() {
             mOriginalSystemUiVisibility = window.decorView.systemUiVisibility
             mOriginalOrientation = requestedOrientation
             mCustomViewCallback = paramCustomViewCallback
-            (window.decorView as FrameLayout).addView(mCustomView, FrameLayout.LayoutParams(-1, -1))
+            (window.decorView as FrameLayout).addView(mCustomView, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT))
             // Immersive fullscreen while the video view is shown
             window.decorView.systemUiVisibility =
                 View.SYSTEM_UI_FLAG_LAYOUT_STABLE or View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or View.SYSTEM_UI_FLAG_HIDE_NAVIGATION or View.SYSTEM_UI_FLAG_FULLSCREEN or View.SYSTEM_UI_FLAG_IMMERSIVE

@@ -155,7 +155,7 @@ class LoginActivity : BaseActivity(),GoogleApiClient.OnConnectionFailedListener 
         relative_layout_phone_login.alpha = 1F
         relative_layout_google_login.alpha = 1F
 
-        btn_send_code!!.setOnClickListener(object : View.OnClickListener {
+        btn_send_code.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 if (edit_text_reference_code.text.toString().trim { it <= ' ' }.length < 4) {
                     Toasty.error(this@LoginActivity, "Reference key very short try to use connect one ", Toast.LENGTH_SHORT).show()
@@ -325,7 +325,7 @@ class LoginActivity : BaseActivity(),GoogleApiClient.OnConnectionFailedListener 
     fun FaceookSignIn() {
         // Callback registration
         callbackManager = CallbackManager.Factory.create()
-        sign_in_button_facebook!!.registerCallback(callbackManager, object :
+        sign_in_button_facebook.registerCallback(callbackManager, object :
             FacebookCallback<LoginResult?> {
             override fun onSuccess(loginResult: LoginResult?) {
                 val request = GraphRequest.newMeRequest(
@@ -484,7 +484,7 @@ class LoginActivity : BaseActivity(),GoogleApiClient.OnConnectionFailedListener 
                             if (register_progress != null) {
                                 register_progress!!.dismiss()
                             }
-                            if (task!!.exception is FirebaseAuthInvalidCredentialsException) {
+                            if (task.exception is FirebaseAuthInvalidCredentialsException) {
                                 // The verification code entered was invalid
                             }
                         }
@@ -510,7 +510,7 @@ class LoginActivity : BaseActivity(),GoogleApiClient.OnConnectionFailedListener 
             true
         )
         val mApiService = RestAdapter.createAPI(this)
-        callbackNews = mApiService!!.updateUserInfo(
+        callbackNews = mApiService.updateUserInfo(
             user?.iduser?.toInt()!!, name, name, user?.email, user?.photoprofil,
             user?.phone, user?.signmethod
         )
