@@ -21,7 +21,6 @@ class Jumper : BaseActivity() {
         setContentView(R.layout.activity_jumper)
         Tools.setSystemBarLight(this)
 
-        val intent = intent
         handleIntent(intent)
     }
 

@@ -96,8 +96,7 @@ class AboutActivity : BaseActivity() {
          * Context.
          */
         fun navigateBase(context: Context): Intent {
-            val i = Intent(context, AboutActivity::class.java)
-            return i
+            return Intent(context, AboutActivity::class.java)
         }
     }
 }

@@ -84,9 +84,7 @@ class SplashActivity : BaseActivity() {
         // assignment above; calling it earlier throws NullPointerException.
         saveCustomLogEvent("OPEN_APP")
 
-        val db = AppDatabase.getDb(this)
-        val dao = db.dao
-        this.dao = dao
+        dao = AppDatabase.getDb(this).dao
 
         // get the user firebase token
         obtainFirebaseToken()
