@@ -100,7 +100,7 @@ open class BaseActivity :  AppCompatActivity(),InAppUpdateManager.InAppUpdateHan
     protected var ShowmInterstitialAd = false
     protected lateinit var mInterstitialAd: InterstitialAd
 
-    lateinit var sharedPerf: SharedPref
+    lateinit var sharedPref: SharedPref
     var fcm_count = 0
     lateinit var dao: DAO
     lateinit var api: API
@@ -108,8 +108,8 @@ open class BaseActivity :  AppCompatActivity(),InAppUpdateManager.InAppUpdateHan
     private val REQUEST_CODE_UPDATE = 999
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        sharedPerf = SharedPref(this)
-        // setLocal reads sharedPerf, so sharedPerf must be assigned first. It runs before
+        sharedPref = SharedPref(this)
+        // setLocal reads sharedPref, so sharedPref must be assigned first. It runs before
         // super.onCreate so the locale is in place before anything later in this method reads
         // resources.
         setLocal();
@@ -120,7 +120,7 @@ open class BaseActivity :  AppCompatActivity(),InAppUpdateManager.InAppUpdateHan
         dao = AppDatabase.getDb(this).getDAO()
         api = RestAdapter.createAPI(this);
         // ServiceManager takes dao and api, so both must be assigned above this line.
-        serviceManager =ServiceManager(dao, this, sharedPerf, api);
+        serviceManager =ServiceManager(dao, this, sharedPref, api);
 
 
     }
@@ -268,7 +268,7 @@ open class BaseActivity :  AppCompatActivity(),InAppUpdateManager.InAppUpdateHan
         val button_cancel = dialog.findViewById<Button>(R.id.button_cancel)
 
         button_never.setOnClickListener { v: View? ->
-            sharedPerf.neverAskAgainForRate = true
+            sharedPref.neverAskAgainForRate = true
             if (close) {
                 finish()
             }
@@ -332,7 +332,7 @@ open class BaseActivity :  AppCompatActivity(),InAppUpdateManager.InAppUpdateHan
     fun sendFeedBack(text: String){
         var api =  RestAdapter.createAPI(this)
         // The user id is narrowed to Int. Both the response and any failure are ignored.
-        api.userSuggestion(sharedPerf.user.iduser.toInt(),text)?.enqueue(object : Callback<ResponseUser> {
+        api.userSuggestion(sharedPref.user.iduser.toInt(),text)?.enqueue(object : Callback<ResponseUser> {
             override fun onResponse(call: Call<ResponseUser>, response: Response<ResponseUser>) {
             }
 
@@ -410,10 +410,10 @@ open class BaseActivity :  AppCompatActivity(),InAppUpdateManager.InAppUpdateHan
     }
 
     fun subscribeTopicNotif() {
-        Log.i("##isSubscibeNotif", sharedPerf.isSubscibeNotif().toString())
-        sharedPerf.setSubscibeNotif(false)
+        Log.i("##isSubscibeNotif", sharedPref.isSubscibeNotif().toString())
+        sharedPref.setSubscibeNotif(false)
 
-        if (sharedPerf.isSubscibeNotif()){
+        if (sharedPref.isSubscibeNotif()){
             return ;
         }
 
@@ -423,12 +423,12 @@ open class BaseActivity :  AppCompatActivity(),InAppUpdateManager.InAppUpdateHan
     fun obtainFirebaseToken() {
         try {
             if (!NetworkCheck.isConnect(this)) {
-                if (sharedPerf.user.iduser.toInt() == -1) {
-                    if (!TextUtils.isEmpty(sharedPerf.fcmRegId)) {
-                        sendRegistrationToServer(sharedPerf.fcmRegId!!)
+                if (sharedPref.user.iduser.toInt() == -1) {
+                    if (!TextUtils.isEmpty(sharedPref.fcmRegId)) {
+                        sendRegistrationToServer(sharedPref.fcmRegId!!)
                     }
                 }
-            } else if (sharedPerf.isNeedRegister() || sharedPerf.user.iduser.toInt() == -1 || sharedPerf.isNeedNewUserId() && 900225 < Constant.MIGREATION_VERSION) {
+            } else if (sharedPref.isNeedRegister() || sharedPref.user.iduser.toInt() == -1 || sharedPref.isNeedNewUserId() && 900225 < Constant.MIGREATION_VERSION) {
                 // This branch runs when online and any of these holds: registration is flagged as
                 // needed, the stored user id is -1, or both the new-user-id flag is set and 900225
                 // < Constant.MIGREATION_VERSION. && binds tighter than ||, so the version check
@@ -451,10 +451,10 @@ open class BaseActivity :  AppCompatActivity(),InAppUpdateManager.InAppUpdateHan
             // An IOException sets fcm_count to 10 and clears the need-register flag. Any other
             // exception only clears the flag.
             fcm_count = 10;
-            sharedPerf.setNeedRegister(false)
+            sharedPref.setNeedRegister(false)
             e.printStackTrace()
         } catch (e: Exception) {
-            sharedPerf.setNeedRegister(false)
+            sharedPref.setNeedRegister(false)
             e.printStackTrace()
         }
     }
@@ -472,9 +472,9 @@ open class BaseActivity :  AppCompatActivity(),InAppUpdateManager.InAppUpdateHan
                 // failures leave the flags set, so the next call asks again.
                 if (resp?.code == 200) {
                     if (resp?.user is User) {
-                        sharedPerf.saveUser(resp?.user)
-                        sharedPerf.setNeedRegister(false)
-                        sharedPerf.setNeedNewUserId(false)
+                        sharedPref.saveUser(resp?.user)
+                        sharedPref.setNeedRegister(false)
+                        sharedPref.setNeedNewUserId(false)
                         // Migrate runs only after a successful registration, when 900225 <=
                         // Constant.MIGREATION_VERSION and the migrate flag is not true. Otherwise
                         // the empty branch does nothing.
@@ -509,12 +509,12 @@ open class BaseActivity :  AppCompatActivity(),InAppUpdateManager.InAppUpdateHan
         // builds a fresh GPSTracker.
         if (requestCode != Constant.ACCESS_LOCATION_REQUEST_CODE || GPSTracker(this, true).isLocationPermitted()) {
         } else {
-            sharedPerf.setSETTINGS_WEATHER(false);
+            sharedPref.setSETTINGS_WEATHER(false);
             GPSTracker(this, true).showSettingsAlert();
         }
         if (requestCode != Constant.ACCESS_LOCATION_REQUEST_CODE || !GPSTracker(this, true).isLocationPermitted()) {
         } else {
-            sharedPerf.setSETTINGS_WEATHER(true);
+            sharedPref.setSETTINGS_WEATHER(true);
             GPSTracker(this, true).getLocation();
         }
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
@@ -547,11 +547,11 @@ open class BaseActivity :  AppCompatActivity(),InAppUpdateManager.InAppUpdateHan
         // applied.
         if (!Constant.IS_MULTI_LANG) {
             Log.i("###setLocale###", Constant.LOCALE.language)
-            sharedPerf.lang = Constant.LOCALE.language
+            sharedPref.lang = Constant.LOCALE.language
         }
-        Log.i("###setLocale###", sharedPerf.lang)
-        LocaleHelper.setLocale(this, sharedPerf.lang)
-        Tools.setLangue(this, sharedPerf.lang)
+        Log.i("###setLocale###", sharedPref.lang)
+        LocaleHelper.setLocale(this, sharedPref.lang)
+        Tools.setLangue(this, sharedPref.lang)
     }
 
     /**
@@ -559,23 +559,23 @@ open class BaseActivity :  AppCompatActivity(),InAppUpdateManager.InAppUpdateHan
      * countries stays here. A single-country build forces "MA" before MainActivity.
      */
     fun setupCountries() {
-        Log.i("##sharedPerf.countries", sharedPerf.getCountries())
-        if (Constant.IS_MULTI_LANG && sharedPerf.lang.isEmpty()) {
-            if (Constant.IS_MULTI_LANG && sharedPerf.lang.isEmpty()) {
-                Log.i("##sharedPerf.Lang", sharedPerf.getCountries())
+        Log.i("##sharedPerf.countries", sharedPref.getCountries())
+        if (Constant.IS_MULTI_LANG && sharedPref.lang.isEmpty()) {
+            if (Constant.IS_MULTI_LANG && sharedPref.lang.isEmpty()) {
+                Log.i("##sharedPerf.Lang", sharedPref.getCountries())
                 LangActivity.navigate(this)
                 finish()
                 return
             }
         }
 
-        if (sharedPerf.getCountries().isEmpty()) {
+        if (sharedPref.getCountries().isEmpty()) {
             if (Constant.IS_MULTI_COUNTRIES) {
                 return
             }
         }
         if (!Constant.IS_MULTI_COUNTRIES) {
-            sharedPerf.setCountries("MA")
+            sharedPref.setCountries("MA")
         }
         MainActivity.navigate(this)
         finish()

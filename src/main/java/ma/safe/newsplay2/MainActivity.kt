@@ -52,8 +52,8 @@ class MainActivity : BaseActivity() {
         try {
             // The referrer is sent once, only after the install referrer was checked and only for
             // a stored user with a positive id.
-            if (!sharedPerf.referrer && sharedPerf.checkedInstallReferrer) {
-                val user = sharedPerf.user
+            if (!sharedPref.referrer && sharedPref.checkedInstallReferrer) {
+                val user = sharedPref.user
                 if (user.iduser > 0) {
                     setReferrer()
                 }
@@ -81,7 +81,7 @@ class MainActivity : BaseActivity() {
 
         navView.setupWithNavController(navController)
         badge = navView.getOrCreateBadge(R.id.navigation_notifications)
-        val bageNotificztion = sharedPerf.getBadgeNotification()!!
+        val bageNotificztion = sharedPref.getBadgeNotification()!!
         badgeBottomNavBar(bageNotificztion)
         requestAction()
 
@@ -89,15 +89,15 @@ class MainActivity : BaseActivity() {
         Tools.setSystemBarColor(this, R.color.primary)
 
         //handle rating
-        val sharedRate = sharedPerf.rateNumber
+        val sharedRate = sharedPref.rateNumber
         // The counter climbs by one per launch up to Constant.rateNumber. On reaching it, the
         // dialog shows and the count restarts at 0. With never-ask set, it stays at rateNumber and
         // stops counting.
-        if (sharedRate == Constant.rateNumber && !sharedPerf.neverAskAgainForRate) {
+        if (sharedRate == Constant.rateNumber && !sharedPref.neverAskAgainForRate) {
             rateDialog(false)
-            sharedPerf.rateNumber = 0
-        } else if (sharedPerf.rateNumber < Constant.rateNumber) {
-            sharedPerf.rateNumber = sharedPerf.rateNumber + 1
+            sharedPref.rateNumber = 0
+        } else if (sharedPref.rateNumber < Constant.rateNumber) {
+            sharedPref.rateNumber = sharedPref.rateNumber + 1
         }
 
 
@@ -200,14 +200,14 @@ class MainActivity : BaseActivity() {
     private fun setReferrer() {
 
         val callback =
-                api.setReferrer(sharedPerf.user.iduser, sharedPerf.referrerUrl, sharedPerf.appTimeInstall)
+                api.setReferrer(sharedPref.user.iduser, sharedPref.referrerUrl, sharedPref.appTimeInstall)
         callback?.enqueue(object : Callback<ResponseCode> {
             override fun onResponse(call: Call<ResponseCode>, response: Response<ResponseCode>) {
                 val resp = response.body()
                 // The flag is set only on a success status, so any other outcome retries on the
                 // next launch.
                 if (resp != null && resp.status.equals(Constant.STATUS_SUCCESS)) {
-                    sharedPerf.referrer = true
+                    sharedPref.referrer = true
                 } else {
                     onFailRequest()
                 }
@@ -278,7 +278,7 @@ class MainActivity : BaseActivity() {
                     Log.i("##BADGE##", resp.count.toString())
                     // The count is persisted so the next onCreate can draw the badge before this
                     // request returns.
-                    sharedPerf.setBadgeNotification(resp.count)
+                    sharedPref.setBadgeNotification(resp.count)
                     badgeBottomNavBar(resp.count)
                 } else {
 

@@ -67,7 +67,7 @@ class ActivityWebView : BaseActivity() {
         initToolbar()
         loadWebFromUrl()
 
-        if (sharedPerf.getSETTINGS_DARKMODE()) Tools.setSystemBarColor(
+        if (sharedPref.getSETTINGS_DARKMODE()) Tools.setSystemBarColor(
             this,
             R.color.primary
         ) else Tools.setSystemBarLight(this)
@@ -240,7 +240,7 @@ class ActivityWebView : BaseActivity() {
         ) {
             mInterstitialAd.show(this)
             // This stores when the interstitial was last shown, as epoch milliseconds.
-            sharedPerf.interstitialAdlastTime = Date().getTime()
+            sharedPref.interstitialAdlastTime = Date().getTime()
         }
     }
 
@@ -265,13 +265,13 @@ class ActivityWebView : BaseActivity() {
         fl_adplaceholderBottom = findViewById<LinearLayout>(R.id.fl_adplaceholderBottom_webview)
 
         newAd(
-            sharedPerf.getSchemaAds().WebViewAdsTop,
+            sharedPref.getSchemaAds().WebViewAdsTop,
             getString(R.string.remote_config_key_nativae_advanced_list_row),
             fl_adplaceholderTop,
             getString(R.string.remote_config_key_banner_top_webview)
         )
         newAd(
-            sharedPerf.getSchemaAds().WebViewAdsBottom,
+            sharedPref.getSchemaAds().WebViewAdsBottom,
             getString(R.string.remote_config_key_nativae_advanced_list_row),
             fl_adplaceholderBottom,
             getString(R.string.remote_config_key_banner_bottom_webview)

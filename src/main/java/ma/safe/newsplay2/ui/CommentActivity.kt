@@ -101,7 +101,7 @@ class CommentActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        if (sharedPerf.getSETTINGS_DARKMODE()) {
+        if (sharedPref.getSETTINGS_DARKMODE()) {
             Tools.setSystemBarColor(this, R.color.primary)
         } else {
             Tools.setSystemBarLight(this)
@@ -313,7 +313,7 @@ class CommentActivity : BaseActivity() {
         mAdapter.notifyDataSetChanged()
 
         // A null call returns here, leaving the local vote already applied.
-        val call = api.likeComment(obj.id, sharedPerf.user.iduser, newLikeValue, oldLikeValue, oldDislikeValue) ?: return
+        val call = api.likeComment(obj.id, sharedPref.user.iduser, newLikeValue, oldLikeValue, oldDislikeValue) ?: return
         call.enqueue(object : Callback<ResponseCode> {
             override fun onResponse(call: Call<ResponseCode>, response: Response<ResponseCode>) {
                 serviceManager.dao.update(ne)
@@ -378,7 +378,7 @@ class CommentActivity : BaseActivity() {
 
     private fun sendComment() {
         // Sending while logged out opens the login screen instead of posting.
-        if (sharedPerf.isLogged) {
+        if (sharedPref.isLogged) {
             if (isCommentValidate) {
                 // The spinner is hidden again in onFailRequest or at the end of the save
                 // callbacks.
@@ -400,7 +400,7 @@ class CommentActivity : BaseActivity() {
     }
 
     private fun saveComment() {
-        // user comes from sharedPerf in onResume, and its iduser must parse as an Int.
+        // user comes from sharedPref in onResume, and its iduser must parse as an Int.
         val call = api.addComment(inputNews?.id!!, user?.name, edtComment.text.toString(), user?.iduser?.toInt()!!)
                 ?: return
 
@@ -493,7 +493,7 @@ class CommentActivity : BaseActivity() {
     override fun onResume() {
         super.onResume()
 
-        user = sharedPerf.user
+        user = sharedPref.user
 
         if (user?.photoprofil != null && user?.photoprofil != "" && user?.photoprofil?.isNotEmpty()!!) {
             Picasso.with(serviceManager.context).load(user?.photoprofil).into(avatar)

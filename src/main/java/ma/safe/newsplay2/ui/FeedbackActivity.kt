@@ -15,7 +15,7 @@ class FeedbackActivity : BaseActivity() {
         setContentView(R.layout.feedback_activity)
         // Dark mode tints the system bars with the primary colour; otherwise light system bars are
         // used.
-        if (sharedPerf.getSETTINGS_DARKMODE()) {
+        if (sharedPref.getSETTINGS_DARKMODE()) {
             Tools.setSystemBarColor(this, R.color.primary)
         } else {
             Tools.setSystemBarLight(this)

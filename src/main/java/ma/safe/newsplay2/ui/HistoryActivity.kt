@@ -17,7 +17,7 @@ class HistoryActivity : BaseSavedActivity() {
         // other setup steps run again to bind the new layout.
         setContentView(R.layout.reading_history)
 
-        if (sharedPerf.getSETTINGS_DARKMODE()) {
+        if (sharedPref.getSETTINGS_DARKMODE()) {
             Tools.setSystemBarColor(this, R.color.primary)
         } else {
             Tools.setSystemBarLight(this)

@@ -13,7 +13,7 @@ import ma.safe.newsplay2.Shared.Constant
 import ma.safe.newsplay2.databinding.ActivityLangBinding
 
 /**
- * Language picker offering "en", "ms" and "zh"; the chosen code is saved in sharedPerf and then
+ * Language picker offering "en", "ms" and "zh"; the chosen code is saved in sharedPref and then
  * applied with setLocal().
  */
 class LangActivity : BaseActivity() {
@@ -43,17 +43,17 @@ class LangActivity : BaseActivity() {
         setContentView(view)
         // Only the saved language gets the selected background here. The other two keep whatever
         // background the layout gives them.
-        if (sharedPerf.lang.equals("en") ) {
+        if (sharedPref.lang.equals("en") ) {
             binding.rltLayoutEn.background = AppCompatResources.getDrawable(
                 this,
                 R.drawable.bg_btn_red_round_corner_w328
             );
-        } else if (sharedPerf.lang.equals("ms")) {
+        } else if (sharedPref.lang.equals("ms")) {
             binding.rltLayoutMs.background = AppCompatResources.getDrawable(
                 this,
                 R.drawable.bg_btn_red_round_corner_w328
             );
-        } else if (sharedPerf.lang.equals("zh")) {
+        } else if (sharedPref.lang.equals("zh")) {
             binding.rltLayoutZh.background = AppCompatResources.getDrawable(
                 this,
                 R.drawable.bg_btn_red_round_corner_w328
@@ -71,7 +71,7 @@ class LangActivity : BaseActivity() {
         // The tap saves and applies the language before restyling. All three backgrounds are then
         // reset so exactly one shows as selected.
         binding.rltLayoutEn.setOnClickListener {
-            sharedPerf.lang = "en"
+            sharedPref.lang = "en"
             setLocal()
             binding.rltLayoutEn.background = AppCompatResources.getDrawable(
                 this,
@@ -88,7 +88,7 @@ class LangActivity : BaseActivity() {
         }
 
         binding.rltLayoutMs.setOnClickListener {
-            sharedPerf.lang = "ms"
+            sharedPref.lang = "ms"
             setLocal()
             binding.rltLayoutEn.background = AppCompatResources.getDrawable(
                 this,
@@ -105,7 +105,7 @@ class LangActivity : BaseActivity() {
         }
 
         binding.rltLayoutZh.setOnClickListener {
-            sharedPerf.lang = "zh"
+            sharedPref.lang = "zh"
             setLocal()
             binding.rltLayoutEn.background = AppCompatResources.getDrawable(
                 this,
@@ -124,8 +124,8 @@ class LangActivity : BaseActivity() {
         binding.btnNext.setOnClickListener {
             // Pressing Next without tapping any language leaves an empty value, so English is
             // stored as the default. A non-empty unknown value is kept as it is.
-            if (sharedPerf.lang.isEmpty()) {
-                sharedPerf.lang = "en";
+            if (sharedPref.lang.isEmpty()) {
+                sharedPref.lang = "en";
             }
             // With multiple countries the user chooses a country next. Otherwise the country is
             // fixed below.
@@ -136,7 +136,7 @@ class LangActivity : BaseActivity() {
                 // only send "Language.changed" for receivers to act on, and this screen is not
                 // closed here.
                 if (firstTime) {
-                    sharedPerf.setCountries("MA");
+                    sharedPref.setCountries("MA");
                     MainActivity.navigate(this)
                 } else
                     sendBroadcast(Intent("Language.changed"))

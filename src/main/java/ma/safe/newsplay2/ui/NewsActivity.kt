@@ -233,7 +233,7 @@ class NewsActivity : BaseActivity() {
         }
 
         // The bar colour depends only on the dark-mode setting, including on the 404 layout.
-        if (sharedPerf.getSETTINGS_DARKMODE()) {
+        if (sharedPref.getSETTINGS_DARKMODE()) {
             Tools.setSystemBarColor(this, R.color.primary)
         } else {
             Tools.setSystemBarLight(this)
@@ -276,21 +276,21 @@ class NewsActivity : BaseActivity() {
         fl_adplaceholderBottom2 = findViewById(R.id.fl_adplaceholderBottom2)
 
         this.newAd(
-            sharedPerf.getSchemaAds().DetailAdsTop,
+            sharedPref.getSchemaAds().DetailAdsTop,
             getString(R.string.remote_config_key_nativae_advanced_list_row),
             fl_adplaceholderTop,
             getString(R.string.remote_config_key_banne_top_news)
         )
 
         this.newAd(
-            sharedPerf.getSchemaAds().DetailAdsMiddle,
+            sharedPref.getSchemaAds().DetailAdsMiddle,
             getString(R.string.remote_config_key_nativae_advanced_list_row),
             fl_adplaceholderBottom,
             getString(R.string.remote_config_key_banner_bottom_news)
         )
 
         this.newAd(
-            sharedPerf.getSchemaAds().DetailAdsBottom,
+            sharedPref.getSchemaAds().DetailAdsBottom,
             getString(R.string.remote_config_key_nativae_advanced_list_row),
             fl_adplaceholderBottom2,
             getString(R.string.remote_config_key_banner_bottom_news)
@@ -335,7 +335,7 @@ class NewsActivity : BaseActivity() {
         // The show time is stored so readyToShowInterstitialAd can space out later interstitials.
         if (ShowmInterstitialAd && serviceManager.readyToShowInterstitialAd()) {
             mInterstitialAd.show(this)
-            sharedPerf.interstitialAdlastTime = Date().time
+            sharedPref.interstitialAdlastTime = Date().time
         } else {
             // The logged value is frequency_capping minus the returned value converted from
             // milliseconds to whole minutes. For example, capping 10 and 180000 ms logs 7.
@@ -689,7 +689,7 @@ class NewsActivity : BaseActivity() {
         // if the call fails.
         inputNews.ttshares++
         refreshNews_detail_reaction_block()
-        api.shareTopic(news.id, sharedPerf.user.iduser)
+        api.shareTopic(news.id, sharedPref.user.iduser)
             .enqueue(object : Callback<ResponseCode?> {
                 override fun onResponse(
                     call: Call<ResponseCode?>,
@@ -780,7 +780,7 @@ class NewsActivity : BaseActivity() {
         mAdapter.notifyDataSetChanged()
         //update it online
 
-        api.likeComment(obj.id, sharedPerf.user.iduser, like, liked, disliked)
+        api.likeComment(obj.id, sharedPref.user.iduser, like, liked, disliked)
             ?.enqueue(object : Callback<ResponseCode?> {
                 override fun onResponse(
                     call: Call<ResponseCode?>,
@@ -854,7 +854,7 @@ class NewsActivity : BaseActivity() {
         serviceManager.dao.updateNews(ne)
 
         //update it online
-        api.likeTopic(obj.id, sharedPerf.user.iduser, like, liked, disliked)
+        api.likeTopic(obj.id, sharedPref.user.iduser, like, liked, disliked)
             ?.enqueue(object : Callback<ResponseCode?> {
                 override fun onResponse(
                     call: Call<ResponseCode?>,
@@ -1186,7 +1186,7 @@ class NewsActivity : BaseActivity() {
         Log.i("#textColor", textColor)
         // valueOf throws IllegalArgumentException if the stored font size is not the exact name of
         // a Font constant.
-        val font_size: Float = Font.valueOf(sharedPerf.getFontSize()).fontSize
+        val font_size: Float = Font.valueOf(sharedPref.getFontSize()).fontSize
 
         var content = inputNews.desc
 

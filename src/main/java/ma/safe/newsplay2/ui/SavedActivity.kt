@@ -26,7 +26,7 @@ class SavedActivity : BaseSavedActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.reading_saved)
         // Dark mode gets primary-coloured system bars; otherwise the bars are set light.
-        if (sharedPerf.getSETTINGS_DARKMODE()) {
+        if (sharedPref.getSETTINGS_DARKMODE()) {
             Tools.setSystemBarColor(this, R.color.primary)
         } else {
             Tools.setSystemBarLight(this)

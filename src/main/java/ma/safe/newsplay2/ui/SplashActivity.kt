@@ -71,7 +71,7 @@ class SplashActivity : BaseActivity() {
         FirebaseApp.initializeApp(this)
         // The ads schema value is read only after FirebaseApp is initialised on the line above.
         var value = FirebaseValues.getValue(getString(R.string.remote_config_schemaAds), this)
-        sharedPerf.saveSchemaAds(value)
+        sharedPref.saveSchemaAds(value)
         MobileAds.initialize(this)
 
         // Facebook SDK and app events
@@ -101,7 +101,7 @@ class SplashActivity : BaseActivity() {
 
     fun checkInstallReferrer() {
         try {
-            if (!sharedPerf.checkedInstallReferrer) getInstallReferrerFromClient(InstallReferrerClient.newBuilder(this).build())
+            if (!sharedPref.checkedInstallReferrer) getInstallReferrerFromClient(InstallReferrerClient.newBuilder(this).build())
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -138,9 +138,9 @@ class SplashActivity : BaseActivity() {
 
                         // The flag is set only after the details were read, together with the
                         // referrer and the install-begin time in seconds.
-                        sharedPerf.checkedInstallReferrer = true
-                        sharedPerf.referrerUrl = referrerUrl
-                        sharedPerf.appTimeInstall = appInstallTime
+                        sharedPref.checkedInstallReferrer = true
+                        sharedPref.referrerUrl = referrerUrl
+                        sharedPref.appTimeInstall = appInstallTime
 
                         referrerClient.endConnection()
                     }
@@ -244,7 +244,7 @@ class SplashActivity : BaseActivity() {
         var currentLanguage = ""
         val resources = resources
         val configuration = resources.configuration
-        val selectedLocale = sharedPerf.getSelectedLocale()
+        val selectedLocale = sharedPref.getSelectedLocale()
 
         Log.e("MyApp", "language in MyApp = $selectedLocale")
 
