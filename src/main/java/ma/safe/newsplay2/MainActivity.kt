@@ -43,7 +43,7 @@ class MainActivity : BaseActivity() {
     var doubleBackToExitPressedOnce = false
     private lateinit var navView: BottomNavigationView
     private lateinit var badge: BadgeDrawable
-    var mLangaugeChangedReceiver: BroadcastReceiver? = null
+    var mLanguageChangedReceiver: BroadcastReceiver? = null
     private lateinit var consentInformation: ConsentInformation
     private val isMobileAdsInitializeCalled = AtomicBoolean(false)
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -106,14 +106,14 @@ class MainActivity : BaseActivity() {
         showNotificationRequestDialog()
         // On the "Language.changed" broadcast, this instance relaunches itself with its original
         // intent and then finishes.
-        mLangaugeChangedReceiver = (object : BroadcastReceiver() {
+        mLanguageChangedReceiver = (object : BroadcastReceiver() {
             override fun onReceive(context: Context, intent: Intent) {
 
                 startActivity(getIntent())
                 this@MainActivity.finish()
             }
         })
-        registerReceiver(mLangaugeChangedReceiver, IntentFilter("Language.changed"))
+        registerReceiver(mLanguageChangedReceiver, IntentFilter("Language.changed"))
 
         initUMP();
     }
@@ -188,10 +188,10 @@ class MainActivity : BaseActivity() {
         super.onDestroy()
         // Exceptions are swallowed, so unregistering a receiver that is not registered does not
         // crash teardown.
-        if (mLangaugeChangedReceiver != null) {
+        if (mLanguageChangedReceiver != null) {
             try {
-                unregisterReceiver(mLangaugeChangedReceiver)
-                mLangaugeChangedReceiver = null
+                unregisterReceiver(mLanguageChangedReceiver)
+                mLanguageChangedReceiver = null
             } catch (e: Exception) {
             }
         }
