@@ -81,8 +81,8 @@ class MainActivity : BaseActivity() {
 
         navView.setupWithNavController(navController)
         badge = navView.getOrCreateBadge(R.id.navigation_notifications)
-        val bageNotificztion = sharedPref.getBadgeNotification()!!
-        badgeBottomNavBar(bageNotificztion)
+        val badgeNotification = sharedPref.getBadgeNotification()!!
+        badgeBottomNavBar(badgeNotification)
         requestAction()
 
         // Set status bar color
