@@ -235,8 +235,8 @@ class MainActivity : BaseActivity() {
         val counter = dao.notificationCountMarkedAsRead(Constant.dateFormat.format(Date()))!!
         if (size - counter > 0) {
             badge.isVisible = true
-            val unReadCount = dao.notificationCountMarkedAsRead(Constant.dateFormat.format(Date()))!!
-            badge.number = size - unReadCount
+            val readCount = dao.notificationCountMarkedAsRead(Constant.dateFormat.format(Date()))!!
+            badge.number = size - readCount
         } else {
             badge.isVisible = false
             badge.number = 0
