@@ -109,10 +109,10 @@ open class BaseActivity :  AppCompatActivity(),InAppUpdateManager.InAppUpdateHan
 
     override fun onCreate(savedInstanceState: Bundle?) {
         sharedPref = SharedPref(this)
-        // setLocal reads sharedPref, so sharedPref must be assigned first. It runs before
+        // setLocale reads sharedPref, so sharedPref must be assigned first. It runs before
         // super.onCreate so the locale is in place before anything later in this method reads
         // resources.
-        setLocal();
+        setLocale();
         super.onCreate(savedInstanceState)
         initEmojiCompat()
         Tools.refreshStyle(this);
@@ -542,7 +542,7 @@ open class BaseActivity :  AppCompatActivity(),InAppUpdateManager.InAppUpdateHan
 
     }
 
-    fun setLocal() {
+    fun setLocale() {
         // Single-language builds overwrite the stored language with Constant.LOCALE before it is
         // applied.
         if (!Constant.IS_MULTI_LANG) {

@@ -14,7 +14,7 @@ import ma.safe.newsplay2.databinding.ActivityLangBinding
 
 /**
  * Language picker offering "en", "ms" and "zh"; the chosen code is saved in sharedPref and then
- * applied with setLocal().
+ * applied with setLocale().
  */
 class LangActivity : BaseActivity() {
 
@@ -72,7 +72,7 @@ class LangActivity : BaseActivity() {
         // reset so exactly one shows as selected.
         binding.rltLayoutEn.setOnClickListener {
             sharedPref.lang = "en"
-            setLocal()
+            setLocale()
             binding.rltLayoutEn.background = AppCompatResources.getDrawable(
                 this,
                 R.drawable.bg_btn_red_round_corner_w328
@@ -89,7 +89,7 @@ class LangActivity : BaseActivity() {
 
         binding.rltLayoutMs.setOnClickListener {
             sharedPref.lang = "ms"
-            setLocal()
+            setLocale()
             binding.rltLayoutEn.background = AppCompatResources.getDrawable(
                 this,
                 R.drawable.bg_btn_red_round_corner_w328_unselected
@@ -106,7 +106,7 @@ class LangActivity : BaseActivity() {
 
         binding.rltLayoutZh.setOnClickListener {
             sharedPref.lang = "zh"
-            setLocal()
+            setLocale()
             binding.rltLayoutEn.background = AppCompatResources.getDrawable(
                 this,
                 R.drawable.bg_btn_red_round_corner_w328_unselected
