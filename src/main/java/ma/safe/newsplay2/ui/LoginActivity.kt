@@ -124,7 +124,7 @@ class LoginActivity : BaseActivity(),GoogleApiClient.OnConnectionFailedListener 
         mAuth = FirebaseAuth.getInstance()
         initView()
         initAction()
-        FaceookSignIn()
+        FacebookSignIn()
         GoogleSignIn()
     }
 
@@ -322,7 +322,7 @@ class LoginActivity : BaseActivity(),GoogleApiClient.OnConnectionFailedListener 
             .addApi(Auth.GOOGLE_SIGN_IN_API, gso)
             .build()
     }
-    fun FaceookSignIn() {
+    fun FacebookSignIn() {
         // Callback registration
         callbackManager = CallbackManager.Factory.create()
         sign_in_button_facebook.registerCallback(callbackManager, object :
