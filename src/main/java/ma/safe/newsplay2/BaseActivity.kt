@@ -97,7 +97,7 @@ open class BaseActivity :  AppCompatActivity(),InAppUpdateManager.InAppUpdateHan
     /**
      * Guards mInterstitialAd, which stays uninitialised until an interstitial loads.
      */
-    protected var ShowmInterstitialAd = false
+    protected var interstitialAdLoaded = false
     protected lateinit var mInterstitialAd: InterstitialAd
 
     lateinit var sharedPref: SharedPref
@@ -799,17 +799,17 @@ open class BaseActivity :  AppCompatActivity(),InAppUpdateManager.InAppUpdateHan
             InterstitialAd.load(this, unitId, adRequest, object : InterstitialAdLoadCallback() {
                 override fun onAdLoaded(interstitialAd: InterstitialAd) {
                     // The flag is set only after mInterstitialAd is assigned. Check
-                    // ShowmInterstitialAd before touching the lateinit property.
+                    // interstitialAdLoaded before touching the lateinit property.
                     mInterstitialAd = interstitialAd
-                    ShowmInterstitialAd = true
+                    interstitialAdLoaded = true
                 }
 
                 override fun onAdFailedToLoad(loadAdError: LoadAdError) {
-                    ShowmInterstitialAd = false
+                    interstitialAdLoaded = false
                 }
             })
         } catch (e: Exception) {
-            ShowmInterstitialAd = false
+            interstitialAdLoaded = false
         }
     }
 

@@ -231,11 +231,11 @@ class ActivityWebView : BaseActivity() {
         }
         Log.i(
             "#InterstitialAd",
-            (ShowmInterstitialAd && serviceManager.readyToShowInterstitialAd()).toString()
+            (interstitialAdLoaded && serviceManager.readyToShowInterstitialAd()).toString()
         )
         // The interstitial runs after leaving has been started. toBoolean gives true only for the
         // text "true", in any letter case, so a missing or other value skips the ad.
-        if (ShowmInterstitialAd
+        if (interstitialAdLoaded
             && serviceManager.getFireBaseValue("bnmaroc_interstitialAd_show_webview").toBoolean()
         ) {
             mInterstitialAd.show(this)

@@ -330,10 +330,10 @@ class NewsActivity : BaseActivity() {
 
         Log.i(
             "#InterstitialAd",
-            (ShowmInterstitialAd && serviceManager.readyToShowInterstitialAd()).toString()
+            (interstitialAdLoaded && serviceManager.readyToShowInterstitialAd()).toString()
         )
         // The show time is stored so readyToShowInterstitialAd can space out later interstitials.
-        if (ShowmInterstitialAd && serviceManager.readyToShowInterstitialAd()) {
+        if (interstitialAdLoaded && serviceManager.readyToShowInterstitialAd()) {
             mInterstitialAd.show(this)
             sharedPref.interstitialAdlastTime = Date().time
         } else {
