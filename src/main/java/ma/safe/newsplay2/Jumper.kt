@@ -61,11 +61,11 @@ class Jumper : BaseActivity() {
         }
     }
 
-    private fun requestData(artilceId: String) {
+    private fun requestData(articleId: String) {
         val apiService = RestAdapter.createAPI(this)
         // A non-numeric id makes toLong() throw here; the call is still synchronous inside
         // handleIntent's try, so the catch opens MainActivity.
-        val call = apiService.loadNews(artilceId.toLong())
+        val call = apiService.loadNews(articleId.toLong())
         call?.enqueue(object : Callback<ResponseNewsDetails> {
             override fun onResponse(call: Call<ResponseNewsDetails>, response: Response<ResponseNewsDetails>) {
                 val resp = response.body()
