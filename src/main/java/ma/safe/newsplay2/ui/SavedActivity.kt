@@ -39,14 +39,14 @@ class SavedActivity : BaseSavedActivity() {
     }
 
     private fun loadSavedNews() {
-        val newsFromFirebase = dao.savedNewsAsNews
+        val savedNews = dao.savedNewsAsNews
 
         // A null or empty result shows empty_view. Loading is hidden in both branches.
-        if (newsFromFirebase.isNullOrEmpty()) {
+        if (savedNews.isNullOrEmpty()) {
             empty_view.visibility = View.VISIBLE
             loading.visibility = View.GONE
         } else {
-            suggestedListAdapter.setData(newsFromFirebase)
+            suggestedListAdapter.setData(savedNews)
             loading.visibility = View.GONE
         }
     }
