@@ -333,7 +333,7 @@ class LoginActivity : BaseActivity(),GoogleApiClient.OnConnectionFailedListener 
                 ) { `object`, response ->
                     // a failed profile request answers no object
                     if (`object` != null) getResultFacebook(`object`)
-                    else set(this@LoginActivity, getString(R.string.operation_has_been_cancelled))
+                    else showErrorAndFinish(this@LoginActivity, getString(R.string.operation_has_been_cancelled))
                 }
                 val parameters = Bundle()
                 parameters.putString("fields", "id,name,link,email,picture.type(large)")
@@ -342,11 +342,11 @@ class LoginActivity : BaseActivity(),GoogleApiClient.OnConnectionFailedListener 
             }
 
             override fun onCancel() {
-                set(this@LoginActivity, getString(R.string.operation_has_been_cancelled))
+                showErrorAndFinish(this@LoginActivity, getString(R.string.operation_has_been_cancelled))
             }
 
             override fun onError(exception: FacebookException?) {
-                set(this@LoginActivity, getString(R.string.operation_has_been_cancelled))
+                showErrorAndFinish(this@LoginActivity, getString(R.string.operation_has_been_cancelled))
             }
         })
     }
@@ -379,10 +379,10 @@ class LoginActivity : BaseActivity(),GoogleApiClient.OnConnectionFailedListener 
                 )
                 if (mGoogleApiClient != null) Auth.GoogleSignInApi.signOut(mGoogleApiClient!!)
             } else {
-                set(this@LoginActivity, getString(R.string.operation_has_been_cancelled))
+                showErrorAndFinish(this@LoginActivity, getString(R.string.operation_has_been_cancelled))
             }
         } catch (e: Exception) {
-            set(this@LoginActivity, getString(R.string.operation_has_been_cancelled))
+            showErrorAndFinish(this@LoginActivity, getString(R.string.operation_has_been_cancelled))
         }
     }
 
@@ -562,7 +562,7 @@ class LoginActivity : BaseActivity(),GoogleApiClient.OnConnectionFailedListener 
 
     companion object {
         val TAG = "LoginActivity"
-        fun set(activity: Activity, s: String) {
+        fun showErrorAndFinish(activity: Activity, s: String) {
             Toasty.error(activity, s, Toast.LENGTH_LONG).show()
             activity.finish()
         }
