@@ -29,7 +29,7 @@ open class BaseSavedActivity : BaseActivity() {
     lateinit var loading: ProgressBar
 
     lateinit var mLayoutManager: LinearLayoutManager
-    lateinit var suggestedListAdapter: NewsRecyclerViewAdapter
+    lateinit var newsAdapter: NewsRecyclerViewAdapter
 
     // Renamed getter so it does not clash with Activity.getActionBar()
     @get:JvmName("getActionBar_2")
@@ -77,7 +77,7 @@ open class BaseSavedActivity : BaseActivity() {
         lsv_reading_history.layoutManager = mLayoutManager
 
         // Set up click listeners for the list items
-        suggestedListAdapter = NewsRecyclerViewAdapter(serviceManager).apply {
+        newsAdapter = NewsRecyclerViewAdapter(serviceManager).apply {
             // Only item taps act here, opening the article; like, share, report and comment taps
             // do nothing on this screen.
             setOnItemClickListener(object : NewsRecyclerViewAdapter.OnItemClickListener {
@@ -108,7 +108,7 @@ open class BaseSavedActivity : BaseActivity() {
             })
         }
 
-        lsv_reading_history.adapter = suggestedListAdapter
+        lsv_reading_history.adapter = newsAdapter
     }
 
     fun initToolbar() {

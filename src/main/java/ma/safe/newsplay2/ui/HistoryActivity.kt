@@ -40,7 +40,7 @@ class HistoryActivity : BaseSavedActivity() {
             loading.visibility = View.GONE
         } else {
             //Set RVAdapter
-            suggestedListAdapter.setData(news)
+            newsAdapter.setData(news)
             loading.visibility = View.GONE
         }
     }

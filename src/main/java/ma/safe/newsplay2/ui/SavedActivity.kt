@@ -46,7 +46,7 @@ class SavedActivity : BaseSavedActivity() {
             empty_view.visibility = View.VISIBLE
             loading.visibility = View.GONE
         } else {
-            suggestedListAdapter.setData(savedNews)
+            newsAdapter.setData(savedNews)
             loading.visibility = View.GONE
         }
     }
