@@ -97,10 +97,10 @@ open class BaseActivity :  AppCompatActivity(),InAppUpdateManager.InAppUpdateHan
     /**
      * Guards mInterstitialAd, which stays uninitialised until an interstitial loads.
      */
-    protected var ShowmInterstitialAd = false
+    protected var interstitialAdLoaded = false
     protected lateinit var mInterstitialAd: InterstitialAd
 
-    lateinit var sharedPerf: SharedPref
+    lateinit var sharedPref: SharedPref
     var fcm_count = 0
     lateinit var dao: DAO
     lateinit var api: API
@@ -108,21 +108,19 @@ open class BaseActivity :  AppCompatActivity(),InAppUpdateManager.InAppUpdateHan
     private val REQUEST_CODE_UPDATE = 999
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        val base: Context = this;
-
-        sharedPerf = SharedPref(base)
-        // setLocal reads sharedPerf, so sharedPerf must be assigned first. It runs before
+        sharedPref = SharedPref(this)
+        // setLocale reads sharedPref, so sharedPref must be assigned first. It runs before
         // super.onCreate so the locale is in place before anything later in this method reads
         // resources.
-        setLocal();
+        setLocale();
         super.onCreate(savedInstanceState)
         initEmojiCompat()
-        Tools.refreshStyle(base);
+        Tools.refreshStyle(this);
         Tools.setSystemBarColor(this, R.color.white);
-        dao = AppDatabase.getDb(base).getDAO()
-        api = RestAdapter.createAPI(base);
+        dao = AppDatabase.getDb(this).getDAO()
+        api = RestAdapter.createAPI(this);
         // ServiceManager takes dao and api, so both must be assigned above this line.
-        serviceManager =ServiceManager(dao, base, sharedPerf, api);
+        serviceManager =ServiceManager(dao, this, sharedPref, api);
 
 
     }
@@ -270,7 +268,7 @@ open class BaseActivity :  AppCompatActivity(),InAppUpdateManager.InAppUpdateHan
         val button_cancel = dialog.findViewById<Button>(R.id.button_cancel)
 
         button_never.setOnClickListener { v: View? ->
-            sharedPerf.neverAskAgainForRate = true
+            sharedPref.neverAskAgainForRate = true
             if (close) {
                 finish()
             }
@@ -334,7 +332,7 @@ open class BaseActivity :  AppCompatActivity(),InAppUpdateManager.InAppUpdateHan
     fun sendFeedBack(text: String){
         var api =  RestAdapter.createAPI(this)
         // The user id is narrowed to Int. Both the response and any failure are ignored.
-        api.userSuggestion(sharedPerf.user.iduser.toInt().toInt(),text)?.enqueue(object : Callback<ResponseUser> {
+        api.userSuggestion(sharedPref.user.iduser.toInt(),text)?.enqueue(object : Callback<ResponseUser> {
             override fun onResponse(call: Call<ResponseUser>, response: Response<ResponseUser>) {
             }
 
@@ -412,10 +410,10 @@ open class BaseActivity :  AppCompatActivity(),InAppUpdateManager.InAppUpdateHan
     }
 
     fun subscribeTopicNotif() {
-        Log.i("##isSubscribeNotif", sharedPerf!!.isSubscribeNotif().toString())
-        sharedPerf!!.setSubscribeNotif(false)
+        Log.i("##isSubscribeNotif", sharedPref.isSubscribeNotif().toString())
+        sharedPref.setSubscribeNotif(false)
 
-        if (sharedPerf!!.isSubscribeNotif()==true){
+        if (sharedPref.isSubscribeNotif()){
             return ;
         }
 
@@ -425,12 +423,12 @@ open class BaseActivity :  AppCompatActivity(),InAppUpdateManager.InAppUpdateHan
     fun obtainFirebaseToken() {
         try {
             if (!NetworkCheck.isConnect(this)) {
-                if (sharedPerf!!.user.iduser.toInt() == -1) {
-                    if (!TextUtils.isEmpty(sharedPerf!!.fcmRegId)) {
-                        sendRegistrationToServer(sharedPerf!!.fcmRegId!!)
+                if (sharedPref.user.iduser.toInt() == -1) {
+                    if (!TextUtils.isEmpty(sharedPref.fcmRegId)) {
+                        sendRegistrationToServer(sharedPref.fcmRegId!!)
                     }
                 }
-            } else if (sharedPerf!!.isNeedRegister() == true || sharedPerf!!.user.iduser.toInt() == -1 || sharedPerf!!.isNeedNewUserId() && 900225 < Constant.MIGRATION_VERSION) {
+            } else if (sharedPref.isNeedRegister() || sharedPref.user.iduser.toInt() == -1 || sharedPref.isNeedNewUserId() && 900225 < Constant.MIGRATION_VERSION) {
                 // This branch runs when online and any of these holds: registration is flagged as
                 // needed, the stored user id is -1, or both the new-user-id flag is set and 900225
                 // < Constant.MIGRATION_VERSION. && binds tighter than ||, so the version check
@@ -453,10 +451,10 @@ open class BaseActivity :  AppCompatActivity(),InAppUpdateManager.InAppUpdateHan
             // An IOException sets fcm_count to 10 and clears the need-register flag. Any other
             // exception only clears the flag.
             fcm_count = 10;
-            sharedPerf.setNeedRegister(false)
+            sharedPref.setNeedRegister(false)
             e.printStackTrace()
         } catch (e: Exception) {
-            sharedPerf.setNeedRegister(false)
+            sharedPref.setNeedRegister(false)
             e.printStackTrace()
         }
     }
@@ -474,13 +472,13 @@ open class BaseActivity :  AppCompatActivity(),InAppUpdateManager.InAppUpdateHan
                 // failures leave the flags set, so the next call asks again.
                 if (resp?.code == 200) {
                     if (resp?.user is User) {
-                        sharedPerf?.saveUser(resp?.user)
-                        sharedPerf?.setNeedRegister(false)
-                        sharedPerf?.setNeedNewUserId(false)
+                        sharedPref.saveUser(resp?.user)
+                        sharedPref.setNeedRegister(false)
+                        sharedPref.setNeedNewUserId(false)
                         // Migrate runs only after a successful registration, when 900225 <=
                         // Constant.MIGRATION_VERSION and the migrate flag is not true. Otherwise
                         // the empty branch does nothing.
-                        if (900225 > Constant.MIGRATION_VERSION || serviceManager.sharedPref.getMigrate() == true) {
+                        if (900225 > Constant.MIGRATION_VERSION || serviceManager.sharedPref.getMigrate()) {
                         } else {
                             Log.i("#Migrations", "Started")
                             Migrate(serviceManager).migrate()
@@ -511,12 +509,12 @@ open class BaseActivity :  AppCompatActivity(),InAppUpdateManager.InAppUpdateHan
         // builds a fresh GPSTracker.
         if (requestCode != Constant.ACCESS_LOCATION_REQUEST_CODE || GPSTracker(this, true).isLocationPermitted()) {
         } else {
-            sharedPerf.setSETTINGS_WEATHER(false);
+            sharedPref.setSETTINGS_WEATHER(false);
             GPSTracker(this, true).showSettingsAlert();
         }
         if (requestCode != Constant.ACCESS_LOCATION_REQUEST_CODE || !GPSTracker(this, true).isLocationPermitted()) {
         } else {
-            sharedPerf.setSETTINGS_WEATHER(true);
+            sharedPref.setSETTINGS_WEATHER(true);
             GPSTracker(this, true).getLocation();
         }
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
@@ -544,16 +542,16 @@ open class BaseActivity :  AppCompatActivity(),InAppUpdateManager.InAppUpdateHan
 
     }
 
-    fun setLocal() {
+    fun setLocale() {
         // Single-language builds overwrite the stored language with Constant.LOCALE before it is
         // applied.
         if (!Constant.IS_MULTI_LANG) {
             Log.i("###setLocale###", Constant.LOCALE.language)
-            sharedPerf.lang = Constant.LOCALE.language
+            sharedPref.lang = Constant.LOCALE.language
         }
-        Log.i("###setLocale###", sharedPerf.lang)
-        LocaleHelper.setLocale(this, sharedPerf.lang)
-        Tools.setLanguage(this, sharedPerf.lang)
+        Log.i("###setLocale###", sharedPref.lang)
+        LocaleHelper.setLocale(this, sharedPref.lang)
+        Tools.setLanguage(this, sharedPref.lang)
     }
 
     /**
@@ -561,23 +559,23 @@ open class BaseActivity :  AppCompatActivity(),InAppUpdateManager.InAppUpdateHan
      * countries stays here. A single-country build forces "MA" before MainActivity.
      */
     fun setupCountries() {
-        Log.i("##sharedPerf.countries", sharedPerf!!.getCountries()!!)
-        if (Constant.IS_MULTI_LANG && sharedPerf!!.lang!!.isEmpty()) {
-            if (Constant.IS_MULTI_LANG && sharedPerf!!.lang!!.isEmpty()) {
-                Log.i("##sharedPerf.Lang", sharedPerf!!.getCountries()!!)
+        Log.i("##sharedPerf.countries", sharedPref.getCountries())
+        if (Constant.IS_MULTI_LANG && sharedPref.lang.isEmpty()) {
+            if (Constant.IS_MULTI_LANG && sharedPref.lang.isEmpty()) {
+                Log.i("##sharedPerf.Lang", sharedPref.getCountries())
                 LangActivity.navigate(this)
                 finish()
                 return
             }
         }
 
-        if (sharedPerf.getCountries().isEmpty()) {
+        if (sharedPref.getCountries().isEmpty()) {
             if (Constant.IS_MULTI_COUNTRIES) {
                 return
             }
         }
         if (!Constant.IS_MULTI_COUNTRIES) {
-            sharedPerf.setCountries("MA")
+            sharedPref.setCountries("MA")
         }
         MainActivity.navigate(this)
         finish()
@@ -701,37 +699,36 @@ open class BaseActivity :  AppCompatActivity(),InAppUpdateManager.InAppUpdateHan
             }
         } catch (e: Exception) {
         }
-        val _adView = adView as NativeAdView
-        val titleView = _adView.findViewById<TextView>(R.id.ad_title)
-        val bodyView = _adView.findViewById<TextView>(R.id.ad_text)
-        val mediaView = _adView.findViewById<MediaView>(R.id.ad_media)
-        val callToActionView = _adView.findViewById<TextView>(R.id.ad_button)
-        val advertiserView = _adView.findViewById<TextView>(R.id.ad_social_context)
+        val titleView = adView.findViewById<TextView>(R.id.ad_title)
+        val bodyView = adView.findViewById<TextView>(R.id.ad_text)
+        val mediaView = adView.findViewById<MediaView>(R.id.ad_media)
+        val callToActionView = adView.findViewById<TextView>(R.id.ad_button)
+        val advertiserView = adView.findViewById<TextView>(R.id.ad_social_context)
         titleView.text = ad.headline
         bodyView.text = ad.body
         callToActionView.text = ad.callToAction
         advertiserView.text = ad.advertiser
-        _adView.headlineView = titleView
-        _adView.bodyView = bodyView
-        _adView.mediaView = mediaView
-        _adView.callToActionView = callToActionView
+        adView.headlineView = titleView
+        adView.bodyView = bodyView
+        adView.mediaView = mediaView
+        adView.callToActionView = callToActionView
         try {
-            _adView.iconView = _adView.findViewById(R.id.publish_icon)
+            adView.iconView = adView.findViewById(R.id.publish_icon)
             val icon = ad.icon
             // A missing icon shows the placeholder drawable.
             if (icon == null) {
-                (_adView.iconView as ImageView).setImageDrawable(serviceManager.context.getDrawable(R.drawable.bg_image_placeholder))
-                (_adView.iconView as ImageView).visibility = View.VISIBLE
-            } else if (_adView.iconView != null) {
-                (_adView.iconView as ImageView).setImageDrawable(icon.drawable)
-                (_adView.iconView as ImageView).visibility = View.VISIBLE
+                (adView.iconView as ImageView).setImageDrawable(serviceManager.context.getDrawable(R.drawable.bg_image_placeholder))
+                (adView.iconView as ImageView).visibility = View.VISIBLE
+            } else if (adView.iconView != null) {
+                (adView.iconView as ImageView).setImageDrawable(icon.drawable)
+                (adView.iconView as ImageView).visibility = View.VISIBLE
             }
         } catch (e: Exception) {
         }
         // The icon is hidden for every size except 3, even after it was set above.
         if (size != 3) {
-            if (_adView.iconView != null) {
-                _adView.iconView!!.visibility = View.GONE
+            if (adView.iconView != null) {
+                adView.iconView!!.visibility = View.GONE
             }
         }
         mediaView.setOnHierarchyChangeListener(object : ViewGroup.OnHierarchyChangeListener {
@@ -742,7 +739,7 @@ open class BaseActivity :  AppCompatActivity(),InAppUpdateManager.InAppUpdateHan
             }
         })
         // setNativeAd comes last, so the asset views assigned above are registered with the ad.
-        _adView.setNativeAd(ad)
+        adView.setNativeAd(ad)
     }
 
 
@@ -802,17 +799,17 @@ open class BaseActivity :  AppCompatActivity(),InAppUpdateManager.InAppUpdateHan
             InterstitialAd.load(this, unitId, adRequest, object : InterstitialAdLoadCallback() {
                 override fun onAdLoaded(interstitialAd: InterstitialAd) {
                     // The flag is set only after mInterstitialAd is assigned. Check
-                    // ShowmInterstitialAd before touching the lateinit property.
+                    // interstitialAdLoaded before touching the lateinit property.
                     mInterstitialAd = interstitialAd
-                    ShowmInterstitialAd = true
+                    interstitialAdLoaded = true
                 }
 
                 override fun onAdFailedToLoad(loadAdError: LoadAdError) {
-                    ShowmInterstitialAd = false
+                    interstitialAdLoaded = false
                 }
             })
         } catch (e: Exception) {
-            ShowmInterstitialAd = false
+            interstitialAdLoaded = false
         }
     }
 

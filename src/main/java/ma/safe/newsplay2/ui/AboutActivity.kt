@@ -31,7 +31,7 @@ class AboutActivity : BaseActivity() {
 
         // Dark mode tints the system bars with the primary colour; otherwise light system bars are
         // used.
-        if (sharedPerf.getSETTINGS_DARKMODE()) {
+        if (sharedPref.getSETTINGS_DARKMODE()) {
             Tools.setSystemBarColor(this, R.color.primary)
         } else {
             Tools.setSystemBarLight(this)
@@ -96,8 +96,7 @@ class AboutActivity : BaseActivity() {
          * Context.
          */
         fun navigateBase(context: Context): Intent {
-            val i = Intent(context, AboutActivity::class.java)
-            return i
+            return Intent(context, AboutActivity::class.java)
         }
     }
 }

@@ -13,8 +13,8 @@ import ma.safe.newsplay2.Shared.Constant
 import ma.safe.newsplay2.databinding.ActivityLangBinding
 
 /**
- * Language picker offering "en", "ms" and "zh"; the chosen code is saved in sharedPerf and then
- * applied with setLocal().
+ * Language picker offering "en", "ms" and "zh"; the chosen code is saved in sharedPref and then
+ * applied with setLocale().
  */
 class LangActivity : BaseActivity() {
 
@@ -43,17 +43,17 @@ class LangActivity : BaseActivity() {
         setContentView(view)
         // Only the saved language gets the selected background here. The other two keep whatever
         // background the layout gives them.
-        if (sharedPerf.lang.equals("en") ) {
+        if (sharedPref.lang.equals("en") ) {
             binding.rltLayoutEn.background = AppCompatResources.getDrawable(
                 this,
                 R.drawable.bg_btn_red_round_corner_w328
             );
-        } else if (sharedPerf.lang.equals("ms")) {
+        } else if (sharedPref.lang.equals("ms")) {
             binding.rltLayoutMs.background = AppCompatResources.getDrawable(
                 this,
                 R.drawable.bg_btn_red_round_corner_w328
             );
-        } else if (sharedPerf.lang.equals("zh")) {
+        } else if (sharedPref.lang.equals("zh")) {
             binding.rltLayoutZh.background = AppCompatResources.getDrawable(
                 this,
                 R.drawable.bg_btn_red_round_corner_w328
@@ -71,8 +71,8 @@ class LangActivity : BaseActivity() {
         // The tap saves and applies the language before restyling. All three backgrounds are then
         // reset so exactly one shows as selected.
         binding.rltLayoutEn.setOnClickListener {
-            sharedPerf.lang = "en"
-            setLocal()
+            sharedPref.lang = "en"
+            setLocale()
             binding.rltLayoutEn.background = AppCompatResources.getDrawable(
                 this,
                 R.drawable.bg_btn_red_round_corner_w328
@@ -88,8 +88,8 @@ class LangActivity : BaseActivity() {
         }
 
         binding.rltLayoutMs.setOnClickListener {
-            sharedPerf.lang = "ms"
-            setLocal()
+            sharedPref.lang = "ms"
+            setLocale()
             binding.rltLayoutEn.background = AppCompatResources.getDrawable(
                 this,
                 R.drawable.bg_btn_red_round_corner_w328_unselected
@@ -105,8 +105,8 @@ class LangActivity : BaseActivity() {
         }
 
         binding.rltLayoutZh.setOnClickListener {
-            sharedPerf.lang = "zh"
-            setLocal()
+            sharedPref.lang = "zh"
+            setLocale()
             binding.rltLayoutEn.background = AppCompatResources.getDrawable(
                 this,
                 R.drawable.bg_btn_red_round_corner_w328_unselected
@@ -124,8 +124,8 @@ class LangActivity : BaseActivity() {
         binding.btnNext.setOnClickListener {
             // Pressing Next without tapping any language leaves an empty value, so English is
             // stored as the default. A non-empty unknown value is kept as it is.
-            if (sharedPerf.lang.isEmpty()) {
-                sharedPerf.lang = "en";
+            if (sharedPref.lang.isEmpty()) {
+                sharedPref.lang = "en";
             }
             // With multiple countries the user chooses a country next. Otherwise the country is
             // fixed below.
@@ -136,7 +136,7 @@ class LangActivity : BaseActivity() {
                 // only send "Language.changed" for receivers to act on, and this screen is not
                 // closed here.
                 if (firstTime) {
-                    sharedPerf.setCountries("MA");
+                    sharedPref.setCountries("MA");
                     MainActivity.navigate(this)
                 } else
                     sendBroadcast(Intent("Language.changed"))

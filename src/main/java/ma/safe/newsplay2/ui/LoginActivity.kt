@@ -124,7 +124,7 @@ class LoginActivity : BaseActivity(),GoogleApiClient.OnConnectionFailedListener 
         mAuth = FirebaseAuth.getInstance()
         initView()
         initAction()
-        FaceookSignIn()
+        FacebookSignIn()
         GoogleSignIn()
     }
 
@@ -155,7 +155,7 @@ class LoginActivity : BaseActivity(),GoogleApiClient.OnConnectionFailedListener 
         relative_layout_phone_login.alpha = 1F
         relative_layout_google_login.alpha = 1F
 
-        btn_send_code!!.setOnClickListener(object : View.OnClickListener {
+        btn_send_code.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 if (edit_text_reference_code.text.toString().trim { it <= ' ' }.length < 4) {
                     Toasty.error(this@LoginActivity, "Reference key very short try to use connect one ", Toast.LENGTH_SHORT).show()
@@ -322,10 +322,10 @@ class LoginActivity : BaseActivity(),GoogleApiClient.OnConnectionFailedListener 
             .addApi(Auth.GOOGLE_SIGN_IN_API, gso)
             .build()
     }
-    fun FaceookSignIn() {
+    fun FacebookSignIn() {
         // Callback registration
         callbackManager = CallbackManager.Factory.create()
-        sign_in_button_facebook!!.registerCallback(callbackManager, object :
+        sign_in_button_facebook.registerCallback(callbackManager, object :
             FacebookCallback<LoginResult?> {
             override fun onSuccess(loginResult: LoginResult?) {
                 val request = GraphRequest.newMeRequest(
@@ -333,7 +333,7 @@ class LoginActivity : BaseActivity(),GoogleApiClient.OnConnectionFailedListener 
                 ) { `object`, response ->
                     // a failed profile request answers no object
                     if (`object` != null) getResultFacebook(`object`)
-                    else set(this@LoginActivity, getString(R.string.operation_has_been_cancelled))
+                    else showErrorAndFinish(this@LoginActivity, getString(R.string.operation_has_been_cancelled))
                 }
                 val parameters = Bundle()
                 parameters.putString("fields", "id,name,link,email,picture.type(large)")
@@ -342,11 +342,11 @@ class LoginActivity : BaseActivity(),GoogleApiClient.OnConnectionFailedListener 
             }
 
             override fun onCancel() {
-                set(this@LoginActivity, getString(R.string.operation_has_been_cancelled))
+                showErrorAndFinish(this@LoginActivity, getString(R.string.operation_has_been_cancelled))
             }
 
             override fun onError(exception: FacebookException?) {
-                set(this@LoginActivity, getString(R.string.operation_has_been_cancelled))
+                showErrorAndFinish(this@LoginActivity, getString(R.string.operation_has_been_cancelled))
             }
         })
     }
@@ -379,10 +379,10 @@ class LoginActivity : BaseActivity(),GoogleApiClient.OnConnectionFailedListener 
                 )
                 if (mGoogleApiClient != null) Auth.GoogleSignInApi.signOut(mGoogleApiClient!!)
             } else {
-                set(this@LoginActivity, getString(R.string.operation_has_been_cancelled))
+                showErrorAndFinish(this@LoginActivity, getString(R.string.operation_has_been_cancelled))
             }
         } catch (e: Exception) {
-            set(this@LoginActivity, getString(R.string.operation_has_been_cancelled))
+            showErrorAndFinish(this@LoginActivity, getString(R.string.operation_has_been_cancelled))
         }
     }
 
@@ -484,7 +484,7 @@ class LoginActivity : BaseActivity(),GoogleApiClient.OnConnectionFailedListener 
                             if (register_progress != null) {
                                 register_progress!!.dismiss()
                             }
-                            if (task!!.exception is FirebaseAuthInvalidCredentialsException) {
+                            if (task.exception is FirebaseAuthInvalidCredentialsException) {
                                 // The verification code entered was invalid
                             }
                         }
@@ -510,7 +510,7 @@ class LoginActivity : BaseActivity(),GoogleApiClient.OnConnectionFailedListener 
             true
         )
         val mApiService = RestAdapter.createAPI(this)
-        callbackNews = mApiService!!.updateUserInfo(
+        callbackNews = mApiService.updateUserInfo(
             user?.iduser?.toInt()!!, name, name, user?.email, user?.photoprofil,
             user?.phone, user?.signmethod
         )
@@ -562,7 +562,7 @@ class LoginActivity : BaseActivity(),GoogleApiClient.OnConnectionFailedListener 
 
     companion object {
         val TAG = "LoginActivity"
-        fun set(activity: Activity, s: String) {
+        fun showErrorAndFinish(activity: Activity, s: String) {
             Toasty.error(activity, s, Toast.LENGTH_LONG).show()
             activity.finish()
         }

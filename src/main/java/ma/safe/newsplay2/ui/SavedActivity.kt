@@ -26,7 +26,7 @@ class SavedActivity : BaseSavedActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.reading_saved)
         // Dark mode gets primary-coloured system bars; otherwise the bars are set light.
-        if (sharedPerf.getSETTINGS_DARKMODE()) {
+        if (sharedPref.getSETTINGS_DARKMODE()) {
             Tools.setSystemBarColor(this, R.color.primary)
         } else {
             Tools.setSystemBarLight(this)
@@ -39,14 +39,14 @@ class SavedActivity : BaseSavedActivity() {
     }
 
     private fun loadSavedNews() {
-        val newsFromFirebase = dao.savedNewsAsNews
+        val savedNews = dao.savedNewsAsNews
 
         // A null or empty result shows empty_view. Loading is hidden in both branches.
-        if (newsFromFirebase.isNullOrEmpty()) {
+        if (savedNews.isNullOrEmpty()) {
             empty_view.visibility = View.VISIBLE
             loading.visibility = View.GONE
         } else {
-            suggestedListAdapter.setData(newsFromFirebase)
+            newsAdapter.setData(savedNews)
             loading.visibility = View.GONE
         }
     }
