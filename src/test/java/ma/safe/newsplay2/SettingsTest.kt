@@ -240,9 +240,9 @@ class SettingsTest {
         assertTrue(show())
         requestDialog(main)!!.requireView().findViewById<View>(R.id.never).performClick()
         Harness.idleUntil(100)
-        assertTrue(pref.getNeverAskAgain(NotificationRequestDialog.PERF_KEY))
+        assertTrue(pref.getNeverAskAgain(NotificationRequestDialog.PREF_KEY))
         assertFalse(show()) // never, though the last reminder is old
-        pref.setNeverAskAgain(NotificationRequestDialog.PERF_KEY, false)
+        pref.setNeverAskAgain(NotificationRequestDialog.PREF_KEY, false)
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         assertFalse(show()) // notifications already on
     }

@@ -29,7 +29,7 @@ class NotificationRequestDialog : BottomDrawerFragment() {
     lateinit var serviceManager: ServiceManager
 
     companion object {
-        const val PERF_KEY = "NEVERASK_ENBALE_NOTIFICATIONS"
+        const val PREF_KEY = "NEVERASK_ENBALE_NOTIFICATIONS"
         /**
          * 1000 × 60 × 60 × 24 = 86,400,000 milliseconds, one day, which fits in an Int.
          */
@@ -92,10 +92,10 @@ class NotificationRequestDialog : BottomDrawerFragment() {
             }
 
             neverButton.setOnClickListener {
-                // Stores the never-ask flag under PERF_KEY and leaves the reminder timestamp as it
+                // Stores the never-ask flag under PREF_KEY and leaves the reminder timestamp as it
                 // was.
                 serviceManager.sharedPref.setNeverAskAgain(
-                    NotificationRequestDialog.PERF_KEY,
+                    NotificationRequestDialog.PREF_KEY,
                     true
                 )
                 dismissWithBehavior()
