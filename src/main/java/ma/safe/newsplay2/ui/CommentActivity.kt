@@ -379,7 +379,7 @@ class CommentActivity : BaseActivity() {
     private fun sendComment() {
         // Sending while logged out opens the login screen instead of posting.
         if (sharedPerf.isLogged) {
-            if (isCommentValidate) {
+            if (isCommentValid) {
                 // The spinner is hidden again in onFailRequest or at the end of the save
                 // callbacks.
                 shadow.visibility = View.VISIBLE
@@ -480,7 +480,7 @@ class CommentActivity : BaseActivity() {
         }
     }
 
-    private val isCommentValidate: Boolean
+    private val isCommentValid: Boolean
         private get() {
             // Text shorter than 3 characters is rejected with a toast and nothing is sent.
             if (edtComment.text.toString().length < 3) {
