@@ -152,7 +152,7 @@ class CommentRecyclerViewAdapter(
         Log.d("##DATA##", itemViewType.toString())
         when(itemViewType){
             VIEWTYPE_NEWS -> {
-                displayNews(obj as Comment, holder as ViewHolder)
+                displayComment(obj as Comment, holder as ViewHolder)
             }
             VIEWTYPE_LOADER -> {
                 // The loader position still has to hold a Comment, because of this cast.
@@ -171,7 +171,7 @@ class CommentRecyclerViewAdapter(
     private fun displayLoader(news: Comment, viewHolder: LoadingBarViewHolder){
 
     }
-    private fun displayNews(comment: Comment, viewHolder: ViewHolder){
+    private fun displayComment(comment: Comment, viewHolder: ViewHolder){
 
         // The fallback name is non-empty, so name[0] below cannot fail.
         val name = if (comment.name.isNullOrEmpty()) "Anonyme." else comment.name
