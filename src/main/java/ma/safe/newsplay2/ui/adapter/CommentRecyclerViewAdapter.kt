@@ -94,15 +94,15 @@ class CommentRecyclerViewAdapter(
     }
 
     // Method to add a single item
-    fun addItem(news: Comment) {
-        values.add(news)
+    fun addItem(comment: Comment) {
+        values.add(comment)
         notifyDataSetChanged()
     }
 
     // Method to remove a single item
-    fun removeItem(news: Comment) {
+    fun removeItem(comment: Comment) {
         // Removal matches with equals and drops only the first match.
-        values.remove(news)
+        values.remove(comment)
         notifyDataSetChanged()
     }
 
@@ -168,7 +168,7 @@ class CommentRecyclerViewAdapter(
 
     }
 
-    private fun displayLoader(news: Comment, viewHolder: LoadingBarViewHolder){
+    private fun displayLoader(comment: Comment, viewHolder: LoadingBarViewHolder){
 
     }
     private fun displayComment(comment: Comment, viewHolder: ViewHolder){
