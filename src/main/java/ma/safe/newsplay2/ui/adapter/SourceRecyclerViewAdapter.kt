@@ -37,15 +37,15 @@ class SourceRecyclerViewAdapter(val serviceManager: ServiceManager) : RecyclerVi
         notifyDataSetChanged()
     }
 
-    fun addItem(news: Source) {
-        values.add(news)
+    fun addItem(source: Source) {
+        values.add(source)
         // This changes values. The change shows at once only while ListFiltered is the same list
         // as values, which means no filter is active.
         notifyDataSetChanged()
     }
 
-    fun removeItem(news: Source) {
-        values.remove(news)
+    fun removeItem(source: Source) {
+        values.remove(source)
         notifyDataSetChanged()
     }
 
