@@ -244,8 +244,8 @@ class NewsActivity : BaseActivity() {
      * Retry leaves this screen for MainActivity and closes this one, since no news was read.
      */
     private fun initUIEmptyNews() {
-        val btn_history = findViewById<RelativeLayout>(R.id.retry_btn)
-        btn_history.setOnClickListener(object : View.OnClickListener {
+        val btn_retry = findViewById<RelativeLayout>(R.id.retry_btn)
+        btn_retry.setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View) {
                 goToTabsActivity()
                 finish()
