@@ -68,10 +68,10 @@ class MoreOptionsReadNewsDialog : BottomDrawerFragment() {
         news: News,
         serviceManager: ServiceManager
     ): MoreOptionsReadNewsDialog {
-        val _instance = MoreOptionsReadNewsDialog()
-        _instance.news = news
-        _instance.serviceManager = serviceManager
-        return _instance
+        val instance = MoreOptionsReadNewsDialog()
+        instance.news = news
+        instance.serviceManager = serviceManager
+        return instance
     }
 
     override fun onCreateView(
