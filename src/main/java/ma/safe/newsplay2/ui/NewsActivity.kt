@@ -627,9 +627,9 @@ class NewsActivity : BaseActivity() {
 
     private fun OnClickToolBarMoreAction() {
         try {
-            val filter = MoreOptionsReadNewsDialog().newInstance(inputNews, serviceManager)
+            val dialog = MoreOptionsReadNewsDialog().newInstance(inputNews, serviceManager)
 
-            filter.setOnItemClickListener(object :
+            dialog.setOnItemClickListener(object :
                 MoreOptionsReadNewsDialog.OnItemClickListener {
                 override fun refresh() {
                     refreshSaveAction()
@@ -637,7 +637,7 @@ class NewsActivity : BaseActivity() {
             })
 
             supportFragmentManager.beginTransaction()
-                .add(filter, "MoreOptionsReadNewsDialog").commit()
+                .add(dialog, "MoreOptionsReadNewsDialog").commit()
         } catch (e: Exception) {
             e.printStackTrace()
         } catch (e: Throwable) {
@@ -934,10 +934,10 @@ class NewsActivity : BaseActivity() {
 
     private fun onClickSourceInfo(news: Source) {
         try {
-            val filter = SourceInfoDialog().newInstance(news, serviceManager)
+            val dialog = SourceInfoDialog().newInstance(news, serviceManager)
 
             supportFragmentManager.beginTransaction()
-                .add(filter, "SourceInfoDialog").commit()
+                .add(dialog, "SourceInfoDialog").commit()
         } catch (e: Exception) {
             e.printStackTrace()
         } catch (e: Throwable) {
