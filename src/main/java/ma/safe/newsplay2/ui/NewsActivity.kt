@@ -932,9 +932,9 @@ class NewsActivity : BaseActivity() {
         webSettings.layoutAlgorithm = WebSettings.LayoutAlgorithm.TEXT_AUTOSIZING
     }
 
-    private fun onClickSourceInfo(news: Source) {
+    private fun onClickSourceInfo(source: Source) {
         try {
-            val dialog = SourceInfoDialog().newInstance(news, serviceManager)
+            val dialog = SourceInfoDialog().newInstance(source, serviceManager)
 
             supportFragmentManager.beginTransaction()
                 .add(dialog, "SourceInfoDialog").commit()
