@@ -28,11 +28,11 @@ class CommentsCallback(private val activity: NewsActivity) : Callback<ResponseCo
                 ) {
                     // Caps the count at MAX_COMMENTS_TO_SHOW; "size - 1 + 1" is just size. For
                     // example, 12 comments with a cap of 5 gives 5, and 3 comments give 3.
-                    val integer =
+                    val shownCount =
                         if (activity.comments.size > Constant.MAX_COMMENTS_TO_SHOW) Constant.MAX_COMMENTS_TO_SHOW else activity.comments
                             .size - 1 + 1
                     if (activity.comments
-                            .size <= integer
+                            .size <= shownCount
                     ) activity.mAdapter.setData(activity.comments)
                     else {
                         // The subList view is copied into a new ArrayList, so the adapter holds
@@ -42,7 +42,7 @@ class CommentsCallback(private val activity: NewsActivity) : Callback<ResponseCo
                                 activity.comments
                                     .subList(
                                         0,
-                                        integer
+                                        shownCount
                                     )
                             )
                         )
