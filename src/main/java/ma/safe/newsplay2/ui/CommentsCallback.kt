@@ -26,11 +26,11 @@ class CommentsCallback(private val activity: NewsActivity) : Callback<ResponseCo
                 if (!activity.comments
                         .isEmpty()
                 ) {
-                    // Caps the count at MAX_COMMENTS_TO_SHOW; "size - 1 + 1" is just size. For
+                    // Caps the count at MAX_COMMENTS_TO_SHOW. For
                     // example, 12 comments with a cap of 5 gives 5, and 3 comments give 3.
                     val shownCount =
                         if (activity.comments.size > Constant.MAX_COMMENTS_TO_SHOW) Constant.MAX_COMMENTS_TO_SHOW else activity.comments
-                            .size - 1 + 1
+                            .size
                     if (activity.comments
                             .size <= shownCount
                     ) activity.mAdapter.setData(activity.comments)
