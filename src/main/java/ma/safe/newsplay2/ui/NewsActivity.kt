@@ -34,7 +34,6 @@ import com.squareup.picasso.Picasso
 
 import es.dmoral.toasty.Toasty
 
-import java.io.Serializable
 import java.lang.ref.WeakReference
 import java.util.Date
 
@@ -753,24 +752,22 @@ class NewsActivity : BaseActivity() {
                 0 //mean withdrawal like
             val n = mAdapter.values[position] as Comment
             if (n.ttclikes > 0) {
-                n.ttclikes = n.ttclikes.plus(-1)
+                n.ttclikes = n.ttclikes - 1
             }
             if (!ne.isDisliked) {
                 ne.isDisliked = (true)
                 //to save locally
-                val n = mAdapter.values[position] as Comment
-                n.ttcunlikes = n.ttcunlikes.plus(1)
+                n.ttcunlikes = n.ttcunlikes + 1
             }
         } else {
             ne.isLiked = (true)
             val n = mAdapter.values[position] as Comment
-            n.ttclikes = n.ttclikes.plus(1)
+            n.ttclikes = n.ttclikes + 1
             if (ne.isDisliked) {
                 ne.isDisliked = (false)
                 //to save locally
-                val n = mAdapter.values[position] as Comment
                 if (n.ttcunlikes > 0) {
-                    n.ttcunlikes = n.ttcunlikes.plus(-1)
+                    n.ttcunlikes = n.ttcunlikes - 1
                 }
             }
         }
@@ -819,13 +816,13 @@ class NewsActivity : BaseActivity() {
             like =
                 0 //mean withdrawal like
 
-            if (liked) inputNews.ttlikes = inputNews.ttlikes.plus(-1)
+            if (liked) inputNews.ttlikes = inputNews.ttlikes - 1
             likeAction.setImageResource(R.drawable.ic_like_out_60dp)
 
             if (!ne.isDisliked) {
                 ne.isDisliked = (true)
                 //to save locally
-                inputNews.ttunlikes = inputNews.ttunlikes.plus(1)
+                inputNews.ttunlikes = inputNews.ttunlikes + 1
                 dislikeAction.setImageResource(R.drawable.ic_dislike_60dp)
                 btn_like.setImageResource(R.drawable.icon_like_24)
             }
@@ -835,13 +832,13 @@ class NewsActivity : BaseActivity() {
 
             ne.isLiked = (true)
 
-            inputNews.ttlikes = inputNews.ttlikes.plus(1)
+            inputNews.ttlikes = inputNews.ttlikes + 1
             //to save locally
 
             if (ne.isDisliked) {
                 ne.isDisliked = (false)
                 //to save locally
-                inputNews.ttunlikes = inputNews.ttunlikes.plus(-1)
+                inputNews.ttunlikes = inputNews.ttunlikes - 1
                 //to save locally
 
                 dislikeAction.setImageResource(R.drawable.ic_like_out_60dp)
@@ -955,7 +952,7 @@ class NewsActivity : BaseActivity() {
 
         // The source logo loads only for a non-empty URL; otherwise the view keeps its layout
         // default.
-        if (inputNews.logonsrc != null && inputNews.logonsrc?.isNotEmpty() == true) {
+        if (inputNews.logonsrc != null && inputNews.logonsrc.isNotEmpty()) {
             Picasso.with(serviceManager.context)
                 .load(inputNews.logonsrc).fit()
                 .into(toolbar_source_logo)
@@ -1020,7 +1017,7 @@ class NewsActivity : BaseActivity() {
 
                 youtube_player_view.addYouTubePlayerListener(object : AbstractYouTubePlayerListener() {
                     override fun onReady(youTubePlayer: YouTubePlayer) {
-                        youTubePlayer.loadVideo(videoID!!, 0f)
+                        youTubePlayer.loadVideo(videoID, 0f)
                     }
                 })
                 // Only the <iframe ...> and </iframe> tags are removed, each matched up to its
@@ -1093,8 +1090,8 @@ class NewsActivity : BaseActivity() {
     private fun postRequest() {
         // The follower count is shown only when positive and is formatted by Constant.format.
         if (inputNews.followers > 0) {
-            toolbar_source_followers.text = getString(R.string.followers)
-                .toString() + " " + Constant.format(inputNews.followers)
+            toolbar_source_followers.text = getString(R.string.followers) + " " +
+                Constant.format(inputNews.followers)
             toolbar_source_followers.visibility = View.VISIBLE
         } else {
             toolbar_source_followers.visibility = View.GONE
@@ -1317,7 +1314,7 @@ class NewsActivity : BaseActivity() {
 
         fun navigateBase(context: Activity?, news: News): Intent {
             val i = Intent(context, NewsActivity::class.java)
-            i.putExtra(EXTRA_OBJECT, news as Serializable)
+            i.putExtra(EXTRA_OBJECT, news)
             return i
         }
     }
