@@ -289,8 +289,7 @@ class CommentActivity : BaseActivity() {
             // add dislike
             if (!ne.isDisliked) {
                 ne.isDisliked = true
-                val cc = mAdapter.values[index] as Comment
-                cc.ttcunlikes = cc.ttcunlikes + 1
+                c.ttcunlikes = c.ttcunlikes + 1
             }
         } else {
             newLikeValue = 1
@@ -301,9 +300,8 @@ class CommentActivity : BaseActivity() {
             if (ne.isDisliked) {
                 // remove dislike
                 ne.isDisliked = false
-                val cc = mAdapter.values[index] as Comment
-                if (cc.ttcunlikes > 0)
-                    cc.ttcunlikes = cc.ttcunlikes - 1
+                if (c.ttcunlikes > 0)
+                    c.ttcunlikes = c.ttcunlikes - 1
             }
         }
 
@@ -333,10 +331,10 @@ class CommentActivity : BaseActivity() {
             override fun onResponse(call: Call<ResponseCommentList>, response: Response<ResponseCommentList>) {
                 var resp: ResponseCommentList? = response.body()
                 if (resp != null) {
-                    if (resp.code == 200 && resp.comments != null && !resp.comments?.isEmpty()!!) {
+                    if (resp.code == 200 && resp.comments != null && !resp.comments.isEmpty()) {
                         // This replaces the list the adapter holds. The adapter only sees the new
                         // list once checkVisibility(false) below calls setData.
-                        comments = resp.comments!!
+                        comments = resp.comments
                         directToReply()
                     }
                 }
@@ -408,8 +406,8 @@ class CommentActivity : BaseActivity() {
             override fun onResponse(call: Call<ResponseComment>, response: Response<ResponseComment>) {
                 var resp: ResponseComment? = response.body()
                 if (resp != null && resp.code == 200 && resp.comment is Comment) {
-                    comments.add(0, resp.comment as Comment)
-                    mAdapter.newComment(resp.comment as Comment)
+                    comments.add(0, resp.comment)
+                    mAdapter.newComment(resp.comment)
                     // Passing true skips setData, because mAdapter.newComment has already given
                     // the adapter the new comment.
                     checkVisibility(true)
@@ -448,7 +446,7 @@ class CommentActivity : BaseActivity() {
                     // The parent is found by equality in comments, and the new reply goes to the
                     // front of its replies.
                     var position = comments.indexOf(selectedComment!!)
-                    mAdapter.newReply(resp.comment as Comment, position)
+                    mAdapter.newReply(resp.comment, position)
                     reset(R.string.your_comment_has_been_added)
                 } else
                     onFailRequest()
@@ -481,7 +479,7 @@ class CommentActivity : BaseActivity() {
     }
 
     private val isCommentValid: Boolean
-        private get() {
+        get() {
             // Text shorter than 3 characters is rejected with a toast and nothing is sent.
             if (edtComment.text.toString().length < 3) {
                 Toasty.error(this, getString(R.string.your_comment_is_very_shot), Toast.LENGTH_LONG).show()
