@@ -306,22 +306,22 @@ class CommentRecyclerViewAdapter(
             ne.isLiked = false
             // Decrements are guarded so a count at zero stays at zero. Increments are not guarded.
             if(oldIsLiked && comment.ttclikes!! > 0){
-                comment.ttclikes = comment.ttclikes!!.toLong() - 1
+                comment.ttclikes = comment.ttclikes!! - 1
             }
             if(!ne.isDisliked){
                 ne.isDisliked = true
-                comment.ttcunlikes = comment.ttcunlikes!!.toLong() + 1
+                comment.ttcunlikes = comment.ttcunlikes!! + 1
             }
             doingLike = 0
 
         }else{
             ne.isLiked = true
             doingLike = 1
-            comment.ttclikes = comment.ttclikes!!.toLong() + 1
+            comment.ttclikes = comment.ttclikes!! + 1
             if(ne.isDisliked){
                 ne.isDisliked = false
                 if(comment.ttcunlikes!! > 0){
-                    comment.ttcunlikes = comment.ttcunlikes!!.toLong() - 1
+                    comment.ttcunlikes = comment.ttcunlikes!! - 1
                 }
             }
         }
@@ -378,9 +378,8 @@ class CommentRecyclerViewAdapter(
      */
     fun newReply(comment: Comment, index: Int) {
         val parentComment = values[index] as Comment
-        parentComment.ttcomments = parentComment.ttcomments!!.toLong() + 1
-        val newValue = values[index] as Comment
-        newValue.replies.add(0, comment)
+        parentComment.ttcomments = parentComment.ttcomments!! + 1
+        parentComment.replies.add(0, comment)
         notifyItemChanged(index)
     }
 }
