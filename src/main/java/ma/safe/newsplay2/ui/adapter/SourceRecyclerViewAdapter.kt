@@ -70,9 +70,7 @@ class SourceRecyclerViewAdapter(val serviceManager: ServiceManager) : RecyclerVi
     private fun displaySource(gridItem: Source, holder: ViewHolder) {
         val sourceactive: ImageView = holder.sourceactive
         val sourcename: TextView = holder.sourcename
-        val sourceicon: CircleImageView = holder.sourceicon
         val sourceurl: TextView = holder.sourceurl
-        val sourcerow: View = holder.sourcerow
         sourcename.text = gridItem.sourcename
         sourceurl.text = gridItem.nomnsrc
 
