@@ -43,7 +43,7 @@ class MoreOptionsReadNewsDialog : BottomDrawerFragment() {
     private var navigation: AppCompatCheckBox? = null
     private var statusBar: AppCompatCheckBox? = null
     private var cornerRadiusSeekBar: AppCompatSeekBar? = null
-    private var alphaCancelButton: Float = 0.toFloat()
+    private var alphaCancelButton: Float = 0f
     private lateinit var onItemClickListener: OnItemClickListener
 
     private lateinit var action_unfollow_image: ImageView

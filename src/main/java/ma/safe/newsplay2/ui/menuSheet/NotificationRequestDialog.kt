@@ -63,7 +63,7 @@ class NotificationRequestDialog : BottomDrawerFragment() {
                 activity= requireActivity() as BaseActivity
             }
 
-            val view = inflater!!.inflate(
+            val view = inflater.inflate(
                 R.layout.layout_notifications_request,
                 container,
                 false

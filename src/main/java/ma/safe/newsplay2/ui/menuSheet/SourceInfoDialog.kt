@@ -68,14 +68,14 @@ class SourceInfoDialog : BottomDrawerFragment() {
                 source= requireArguments().getSerializable("source") as Source
             }
 
-            val view = inflater!!.inflate(
+            val view = inflater.inflate(
                 R.layout.layout_media_account_profile_header,
                 container,
                 false
             )
 
             // Cancel only closes the drawer and saves nothing.
-            cancelButton = view.findViewById<View>(R.id.cancel) as Button
+            cancelButton = view.findViewById(R.id.cancel)
 
             cancelButton.setOnClickListener {
                 dismissWithBehavior()
