@@ -28,7 +28,7 @@ class SourceRecyclerViewAdapter(val serviceManager: ServiceManager) : RecyclerVi
     private var ListFiltered = arrayListOf<Source>()
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        Log.d("##viewType##", viewType.toString() + "")
+        Log.d("##viewType##", viewType.toString())
         val v = LayoutInflater.from(parent.context).inflate(R.layout.source_row, parent, false)
         return ViewHolder(v)
     }
@@ -54,14 +54,14 @@ class SourceRecyclerViewAdapter(val serviceManager: ServiceManager) : RecyclerVi
         // gives 6 rows once the view refreshes.
         values.addAll(data)
         ListFiltered = values
-        Log.d("##DATA##", ListFiltered.size.toString() + "")
+        Log.d("##DATA##", ListFiltered.size.toString())
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        Log.d("##DATA##", position.toString() + "")
+        Log.d("##DATA##", position.toString())
 
         val source: Source = ListFiltered[position]
-        Log.d("##DATA##", getItemViewType(position).toString() + "")
+        Log.d("##DATA##", getItemViewType(position).toString())
         // The cast holds because getItemViewType always returns VIEWTYPE_SOURCE and
         // onCreateViewHolder always builds a ViewHolder.
         displaySource(source, holder as ViewHolder)
@@ -76,7 +76,7 @@ class SourceRecyclerViewAdapter(val serviceManager: ServiceManager) : RecyclerVi
 
         // A logo is loaded only when logonsrc is non-empty. While it loads, an avatar generated
         // from the source name is shown.
-        if (gridItem.logonsrc != null && gridItem.logonsrc != "" && gridItem.logonsrc?.length != 0) {
+        if (gridItem.logonsrc != null && gridItem.logonsrc != "" && gridItem.logonsrc.length != 0) {
             Picasso.with(serviceManager.context).load(gridItem.logonsrc).fit().placeholder(AvatarGenerator.avatarImage(serviceManager.context, 200, AvatarConstants.CIRCLE, gridItem.sourcename)).into(holder.sourceicon)
         } else {
             holder.sourceicon.setImageDrawable(serviceManager.context.getDrawable(R.drawable.bg_image_placeholder))
