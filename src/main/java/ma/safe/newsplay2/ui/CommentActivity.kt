@@ -68,7 +68,6 @@ class CommentActivity : BaseActivity() {
         }
     }
 
-    private lateinit var ctx: Context
     var isEditMode = false
     private lateinit var avatar: ImageView
     var inputNews: News? = null
@@ -107,7 +106,6 @@ class CommentActivity : BaseActivity() {
             Tools.setSystemBarLight(this)
         }
         this.setContentView(R.layout.activity_pop_comment)
-        ctx = this
 
         // get parameters
         isEditMode = intent.getBooleanExtra(EDIT_MODE, false)
