@@ -295,7 +295,6 @@ class CommentRecyclerViewAdapter(
      */
     private fun setAsLiked(comment: Comment, dislike: Boolean = false){
         val ne = serviceManager.dao.isCommentExist(comment)
-        values.indexOf(comment)
         // The state from before the toggle is captured here because the request sends both the new
         // action and the previous flags.
         val oldIsLiked = ne.isLiked
