@@ -68,7 +68,6 @@ class CommentActivity : BaseActivity() {
         }
     }
 
-    private lateinit var ctx: Context
     var isEditMode = false
     private lateinit var avatar: ImageView
     var inputNews: News? = null
@@ -107,7 +106,6 @@ class CommentActivity : BaseActivity() {
             Tools.setSystemBarLight(this)
         }
         this.setContentView(R.layout.activity_pop_comment)
-        ctx = this
 
         // get parameters
         isEditMode = intent.getBooleanExtra(EDIT_MODE, false)
@@ -289,8 +287,7 @@ class CommentActivity : BaseActivity() {
             // add dislike
             if (!ne.isDisliked) {
                 ne.isDisliked = true
-                val cc = mAdapter.values[index] as Comment
-                cc.ttcunlikes = cc.ttcunlikes + 1
+                c.ttcunlikes = c.ttcunlikes + 1
             }
         } else {
             newLikeValue = 1
@@ -301,9 +298,8 @@ class CommentActivity : BaseActivity() {
             if (ne.isDisliked) {
                 // remove dislike
                 ne.isDisliked = false
-                val cc = mAdapter.values[index] as Comment
-                if (cc.ttcunlikes > 0)
-                    cc.ttcunlikes = cc.ttcunlikes - 1
+                if (c.ttcunlikes > 0)
+                    c.ttcunlikes = c.ttcunlikes - 1
             }
         }
 
@@ -333,10 +329,10 @@ class CommentActivity : BaseActivity() {
             override fun onResponse(call: Call<ResponseCommentList>, response: Response<ResponseCommentList>) {
                 var resp: ResponseCommentList? = response.body()
                 if (resp != null) {
-                    if (resp.code == 200 && resp.comments != null && !resp.comments?.isEmpty()!!) {
+                    if (resp.code == 200 && resp.comments != null && !resp.comments.isEmpty()) {
                         // This replaces the list the adapter holds. The adapter only sees the new
                         // list once checkVisibility(false) below calls setData.
-                        comments = resp.comments!!
+                        comments = resp.comments
                         directToReply()
                     }
                 }
@@ -379,7 +375,7 @@ class CommentActivity : BaseActivity() {
     private fun sendComment() {
         // Sending while logged out opens the login screen instead of posting.
         if (sharedPref.isLogged) {
-            if (isCommentValidate) {
+            if (isCommentValid) {
                 // The spinner is hidden again in onFailRequest or at the end of the save
                 // callbacks.
                 shadow.visibility = View.VISIBLE
@@ -408,8 +404,8 @@ class CommentActivity : BaseActivity() {
             override fun onResponse(call: Call<ResponseComment>, response: Response<ResponseComment>) {
                 var resp: ResponseComment? = response.body()
                 if (resp != null && resp.code == 200 && resp.comment is Comment) {
-                    comments.add(0, resp.comment as Comment)
-                    mAdapter.newComment(resp.comment as Comment)
+                    comments.add(0, resp.comment)
+                    mAdapter.newComment(resp.comment)
                     // Passing true skips setData, because mAdapter.newComment has already given
                     // the adapter the new comment.
                     checkVisibility(true)
@@ -448,7 +444,7 @@ class CommentActivity : BaseActivity() {
                     // The parent is found by equality in comments, and the new reply goes to the
                     // front of its replies.
                     var position = comments.indexOf(selectedComment!!)
-                    mAdapter.newReply(resp.comment as Comment, position)
+                    mAdapter.newReply(resp.comment, position)
                     reset(R.string.your_comment_has_been_added)
                 } else
                     onFailRequest()
@@ -480,8 +476,8 @@ class CommentActivity : BaseActivity() {
         }
     }
 
-    private val isCommentValidate: Boolean
-        private get() {
+    private val isCommentValid: Boolean
+        get() {
             // Text shorter than 3 characters is rejected with a toast and nothing is sent.
             if (edtComment.text.toString().length < 3) {
                 Toasty.error(this, getString(R.string.your_comment_is_very_shot), Toast.LENGTH_LONG).show()

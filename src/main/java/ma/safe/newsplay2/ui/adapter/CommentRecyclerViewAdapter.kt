@@ -94,15 +94,15 @@ class CommentRecyclerViewAdapter(
     }
 
     // Method to add a single item
-    fun addItem(news: Comment) {
-        values.add(news)
+    fun addItem(comment: Comment) {
+        values.add(comment)
         notifyDataSetChanged()
     }
 
     // Method to remove a single item
-    fun removeItem(news: Comment) {
+    fun removeItem(comment: Comment) {
         // Removal matches with equals and drops only the first match.
-        values.remove(news)
+        values.remove(comment)
         notifyDataSetChanged()
     }
 
@@ -152,7 +152,7 @@ class CommentRecyclerViewAdapter(
         Log.d("##DATA##", itemViewType.toString())
         when(itemViewType){
             VIEWTYPE_NEWS -> {
-                displayNews(obj as Comment, holder as ViewHolder)
+                displayComment(obj as Comment, holder as ViewHolder)
             }
             VIEWTYPE_LOADER -> {
                 // The loader position still has to hold a Comment, because of this cast.
@@ -168,10 +168,10 @@ class CommentRecyclerViewAdapter(
 
     }
 
-    private fun displayLoader(news: Comment, viewHolder: LoadingBarViewHolder){
+    private fun displayLoader(comment: Comment, viewHolder: LoadingBarViewHolder){
 
     }
-    private fun displayNews(comment: Comment, viewHolder: ViewHolder){
+    private fun displayComment(comment: Comment, viewHolder: ViewHolder){
 
         // The fallback name is non-empty, so name[0] below cannot fail.
         val name = if (comment.name.isNullOrEmpty()) "Anonyme." else comment.name
@@ -295,7 +295,6 @@ class CommentRecyclerViewAdapter(
      */
     private fun setAsLiked(comment: Comment, dislike: Boolean = false){
         val ne = serviceManager.dao.isCommentExist(comment)
-        values.indexOf(comment)
         // The state from before the toggle is captured here because the request sends both the new
         // action and the previous flags.
         val oldIsLiked = ne.isLiked
@@ -306,22 +305,22 @@ class CommentRecyclerViewAdapter(
             ne.isLiked = false
             // Decrements are guarded so a count at zero stays at zero. Increments are not guarded.
             if(oldIsLiked && comment.ttclikes!! > 0){
-                comment.ttclikes = comment.ttclikes!!.toLong() - 1
+                comment.ttclikes = comment.ttclikes!! - 1
             }
             if(!ne.isDisliked){
                 ne.isDisliked = true
-                comment.ttcunlikes = comment.ttcunlikes!!.toLong() + 1
+                comment.ttcunlikes = comment.ttcunlikes!! + 1
             }
             doingLike = 0
 
         }else{
             ne.isLiked = true
             doingLike = 1
-            comment.ttclikes = comment.ttclikes!!.toLong() + 1
+            comment.ttclikes = comment.ttclikes!! + 1
             if(ne.isDisliked){
                 ne.isDisliked = false
                 if(comment.ttcunlikes!! > 0){
-                    comment.ttcunlikes = comment.ttcunlikes!!.toLong() - 1
+                    comment.ttcunlikes = comment.ttcunlikes!! - 1
                 }
             }
         }
@@ -378,9 +377,8 @@ class CommentRecyclerViewAdapter(
      */
     fun newReply(comment: Comment, index: Int) {
         val parentComment = values[index] as Comment
-        parentComment.ttcomments = parentComment.ttcomments!!.toLong() + 1
-        val newValue = values[index] as Comment
-        newValue.replies.add(0, comment)
+        parentComment.ttcomments = parentComment.ttcomments!! + 1
+        parentComment.replies.add(0, comment)
         notifyItemChanged(index)
     }
 }

@@ -28,7 +28,7 @@ class SourceRecyclerViewAdapter(val serviceManager: ServiceManager) : RecyclerVi
     private var ListFiltered = arrayListOf<Source>()
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        Log.d("##viewType##", viewType.toString() + "")
+        Log.d("##viewType##", viewType.toString())
         val v = LayoutInflater.from(parent.context).inflate(R.layout.source_row, parent, false)
         return ViewHolder(v)
     }
@@ -37,15 +37,15 @@ class SourceRecyclerViewAdapter(val serviceManager: ServiceManager) : RecyclerVi
         notifyDataSetChanged()
     }
 
-    fun addItem(news: Source) {
-        values.add(news)
+    fun addItem(source: Source) {
+        values.add(source)
         // This changes values. The change shows at once only while ListFiltered is the same list
         // as values, which means no filter is active.
         notifyDataSetChanged()
     }
 
-    fun removeItem(news: Source) {
-        values.remove(news)
+    fun removeItem(source: Source) {
+        values.remove(source)
         notifyDataSetChanged()
     }
 
@@ -54,14 +54,14 @@ class SourceRecyclerViewAdapter(val serviceManager: ServiceManager) : RecyclerVi
         // gives 6 rows once the view refreshes.
         values.addAll(data)
         ListFiltered = values
-        Log.d("##DATA##", ListFiltered.size.toString() + "")
+        Log.d("##DATA##", ListFiltered.size.toString())
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        Log.d("##DATA##", position.toString() + "")
+        Log.d("##DATA##", position.toString())
 
         val source: Source = ListFiltered[position]
-        Log.d("##DATA##", getItemViewType(position).toString() + "")
+        Log.d("##DATA##", getItemViewType(position).toString())
         // The cast holds because getItemViewType always returns VIEWTYPE_SOURCE and
         // onCreateViewHolder always builds a ViewHolder.
         displaySource(source, holder as ViewHolder)
@@ -70,15 +70,13 @@ class SourceRecyclerViewAdapter(val serviceManager: ServiceManager) : RecyclerVi
     private fun displaySource(gridItem: Source, holder: ViewHolder) {
         val sourceactive: ImageView = holder.sourceactive
         val sourcename: TextView = holder.sourcename
-        val sourceicon: CircleImageView = holder.sourceicon
         val sourceurl: TextView = holder.sourceurl
-        val sourcerow: View = holder.sourcerow
         sourcename.text = gridItem.sourcename
         sourceurl.text = gridItem.nomnsrc
 
         // A logo is loaded only when logonsrc is non-empty. While it loads, an avatar generated
         // from the source name is shown.
-        if (gridItem.logonsrc != null && gridItem.logonsrc != "" && gridItem.logonsrc?.length != 0) {
+        if (gridItem.logonsrc != null && gridItem.logonsrc != "" && gridItem.logonsrc.length != 0) {
             Picasso.with(serviceManager.context).load(gridItem.logonsrc).fit().placeholder(AvatarGenerator.avatarImage(serviceManager.context, 200, AvatarConstants.CIRCLE, gridItem.sourcename)).into(holder.sourceicon)
         } else {
             holder.sourceicon.setImageDrawable(serviceManager.context.getDrawable(R.drawable.bg_image_placeholder))
