@@ -68,7 +68,7 @@ class NewsFragment : Fragment() {
     private val loadmore_loading: News = News(333)
 
     private lateinit var ctx: Context
-    private lateinit var sharedPerf: SharedPref
+    private lateinit var sharedPref: SharedPref
     private lateinit var dao: DAO
     private lateinit var api: API
     private lateinit var callbackNews: Call<ResponseNews>
@@ -124,14 +124,14 @@ class NewsFragment : Fragment() {
 
         ctx = requireContext()
         dao = AppDatabase.getDb(ctx).getDAO()
-        sharedPerf = SharedPref(requireContext())
+        sharedPref = SharedPref(requireContext())
         api = RestAdapter.createAPI(ctx)
-        serviceManager = ServiceManager(dao, ctx, sharedPerf, api)
+        serviceManager = ServiceManager(dao, ctx, sharedPref, api)
 
         // hasWeather is set by whoever creates the fragment. It is only switched off here, when
         // the weather setting is disabled.
         if (hasWeather) {//Activer ou pas
-            if (!sharedPerf.getSETTINGS_WEATHER()) {
+            if (!sharedPref.getSETTINGS_WEATHER()) {
                 hasWeather = false
             }
         }
@@ -277,7 +277,7 @@ class NewsFragment : Fragment() {
     }
 
     private fun SaveShareCount(news: News) {
-        api.shareTopic(news.id, sharedPerf.user.iduser)
+        api.shareTopic(news.id, sharedPref.user.iduser)
             .enqueue(object : Callback<ResponseCode> {
                 override fun onResponse(
                     call: Call<ResponseCode>,
@@ -343,7 +343,7 @@ class NewsFragment : Fragment() {
 
         api.likeTopic(
             obj.id,
-            sharedPerf.user.iduser,
+            sharedPref.user.iduser,
             state,
             isLiked,
             isDisLiked
@@ -429,11 +429,11 @@ class NewsFragment : Fragment() {
 
     private fun addBannerAds(ad: Any) {
         Log.i("##Ads:default_count", default_count.toString())
-        Log.i("##Ads:AdsPerItems", sharedPerf.getSchemaAds().AdsPerItems.toString())
+        Log.i("##Ads:AdsPerItems", sharedPref.getSchemaAds().AdsPerItems.toString())
         Log.i("##Ads:getValues", mAdapter.getValues().size.toString())
         Log.i("##Ads:adsDataset", adsDataset.size.toString())
         // Example: AdsPerItems = 5, page_ads = 2, default_count = 1 gives index 11.
-        val nextAdItem: Int = page_ads * sharedPerf.getSchemaAds().AdsPerItems + default_count
+        val nextAdItem: Int = page_ads * sharedPref.getSchemaAds().AdsPerItems + default_count
         // If the list is not yet long enough, this ad is not placed and nothing retries it.
         if (nextAdItem >= mAdapter.getValues().size) {
             return
@@ -448,7 +448,7 @@ class NewsFragment : Fragment() {
 
         // The first ad goes at position 1, or at position 2 when the weather card holds position
         // 0. The check reads the item at the schema's positionGold index, not the insert position.
-        if (!positionGold && mAdapter.getValues()[sharedPerf.getSchemaAds().positionGold] is News) {
+        if (!positionGold && mAdapter.getValues()[sharedPref.getSchemaAds().positionGold] is News) {
             if (hasWeather) {
                 mAdapter.addBanner(ad, 2)
             } else {
@@ -572,7 +572,7 @@ class NewsFragment : Fragment() {
 
         // When typeBannerGold is 1, native ads are used, with a banner as fallback if one fails.
         // Any other value goes straight to a banner.
-        if (sharedPerf.getSchemaAds().typeBannerGold == 1) {
+        if (sharedPref.getSchemaAds().typeBannerGold == 1) {
             val resource =
                 FirebaseValues.getValue(context?.getString(R.string.remote_config_key_nativae_advanced_list_row), context)
 
