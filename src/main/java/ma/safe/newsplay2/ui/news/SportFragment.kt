@@ -57,7 +57,7 @@ class SportFragment : Fragment() {
 
     private lateinit var ctx: Context
     private lateinit var api: API
-    private lateinit var sharedPerf: SharedPref
+    private lateinit var sharedPref: SharedPref
     private lateinit var serviceManager: ServiceManager
 
     private lateinit var dao: DAO
@@ -89,12 +89,12 @@ class SportFragment : Fragment() {
     private val handler = Handler()
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // ServiceManager needs dao, sharedPerf and api, so those are built first.
+        // ServiceManager needs dao, sharedPref and api, so those are built first.
         this.ctx = requireContext()
         dao = AppDatabase.getDb(ctx).getDAO()
-        sharedPerf = SharedPref(requireContext())
+        sharedPref = SharedPref(requireContext())
         api = RestAdapter.createAPI(ctx)
-        serviceManager = ServiceManager(dao, ctx, sharedPerf, api)
+        serviceManager = ServiceManager(dao, ctx, sharedPref, api)
 
     }
 
@@ -207,13 +207,13 @@ class SportFragment : Fragment() {
     private fun addBannerAds(ad: Any) {
 
         Log.i("##Ads:default_count", "" + default_count)
-        Log.i("##Ads:AdsPerItems", "" + sharedPerf.getSchemaAds().AdsPerItems)
+        Log.i("##Ads:AdsPerItems", "" + sharedPref.getSchemaAds().AdsPerItems)
         Log.i("##Ads:getValues", "" + mAdapter.getValues().size)
         Log.i("##Ads:adsDataset", "" + adsDataset.size)
 
         // Adds already inserted shift later items down, so default_count is added. For example,
         // with AdsPerItems 5: first slot 0 + 1*5 = 5, then 1 + 2*5 = 11.
-        val positionAdd = default_count + (page_ads * sharedPerf.getSchemaAds().AdsPerItems)
+        val positionAdd = default_count + (page_ads * sharedPref.getSchemaAds().AdsPerItems)
         // If the slot is past the end of a non-empty list, the ad is dropped.
         if (mAdapter.getValues().isNotEmpty() && positionAdd >= mAdapter.getValues().size) return
 
@@ -223,8 +223,8 @@ class SportFragment : Fragment() {
 
                 // At most one of these per refresh. It goes at index 1 and counts toward
                 // default_count, but page_ads does not advance.
-                if (!positionGold && sharedPerf.getSchemaAds().positionGold < mAdapter.getValues().size &&
-                    mAdapter.getValues()[sharedPerf.getSchemaAds().positionGold] is News) {
+                if (!positionGold && sharedPref.getSchemaAds().positionGold < mAdapter.getValues().size &&
+                    mAdapter.getValues()[sharedPref.getSchemaAds().positionGold] is News) {
                     mAdapter.addBanner(ad, 1)
                     positionGold = true
                     default_count++
@@ -328,7 +328,7 @@ class SportFragment : Fragment() {
 
         // When typeBannerGold is 1 a native ad is loaded. If it fails, or the type is anything
         // else, a banner AdView is used.
-        if (sharedPerf.getSchemaAds().typeBannerGold == 1) {
+        if (sharedPref.getSchemaAds().typeBannerGold == 1) {
 
             var bannerUnitId = FirebaseValues.getValue(
                 context?.getString(R.string.remote_config_key_nativae_advanced_list_row),
