@@ -62,7 +62,7 @@ class DashboardFragment : Fragment() {
     private lateinit var serviceManager: ServiceManager
     private lateinit var ctx: Context
     private lateinit var dao: DAO
-    private lateinit var sharedPerf: SharedPref
+    private lateinit var sharedPref: SharedPref
     private lateinit var api : API
     private var callbackNews : Call<ResponseSource>? = null
     private lateinit var network_error_group : LinearLayout
@@ -80,9 +80,9 @@ class DashboardFragment : Fragment() {
         super.onCreate(savedInstanceState)
         ctx = requireContext()
         dao = AppDatabase.getDb(ctx).getDAO()
-        sharedPerf = SharedPref(ctx)
+        sharedPref = SharedPref(ctx)
         api = RestAdapter.createAPI(ctx)
-        serviceManager = ServiceManager(dao,ctx,sharedPerf,api)
+        serviceManager = ServiceManager(dao,ctx,sharedPref,api)
         setHasOptionsMenu(true)
     }
 
