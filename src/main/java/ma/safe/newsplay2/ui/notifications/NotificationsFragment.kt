@@ -41,7 +41,7 @@ class NotificationsFragment : Fragment() {
 
     var type = 0
     private lateinit var dao: DAO
-    private lateinit var sharedPerf: SharedPref
+    private lateinit var sharedPref: SharedPref
     private lateinit var callbackNews: Call<ResponseNews>
     private lateinit var root_view: View
     private lateinit var mAdapter: NewsRecyclerViewAdapter
@@ -80,9 +80,9 @@ class NotificationsFragment : Fragment() {
         // These are created here because initLayout, run from onCreateView, passes serviceManager
         // to the adapter and starts a request.
         dao = AppDatabase.getDb(ctx).getDAO()
-        sharedPerf = SharedPref(requireContext())
+        sharedPref = SharedPref(requireContext())
         api = RestAdapter.createAPI(ctx)
-        serviceManager = ServiceManager(dao, ctx, sharedPerf, api)
+        serviceManager = ServiceManager(dao, ctx, sharedPref, api)
 
     }
 
@@ -346,7 +346,7 @@ class NotificationsFragment : Fragment() {
         // Reloads so the shown items reflect the read state, then updates the badge; this throws
         // if the host is not MainActivity or the stored badge is null.
         refresh()
-        (requireActivity() as MainActivity).badgeBottomNavBar(sharedPerf.getBadgeNotification()!!, dao)
+        (requireActivity() as MainActivity).badgeBottomNavBar(sharedPref.getBadgeNotification()!!, dao)
 
     }
 
