@@ -48,7 +48,7 @@ class SettingsFragment : PreferenceFragmentCompat() {
     private lateinit var dao: DAO
     private lateinit var api: API
     private lateinit var serviceManager: ServiceManager
-    private lateinit var sharedPerf: SharedPref
+    private lateinit var sharedPref: SharedPref
 
     private lateinit var login_cl: ConstraintLayout
     private lateinit var logged_ll: LinearLayout
@@ -96,15 +96,15 @@ class SettingsFragment : PreferenceFragmentCompat() {
         // ctx must be assigned here, before checkNotifications reads it a few lines below.
         ctx = requireContext()
         dao = AppDatabase.getDb(ctx).dao
-        sharedPerf =
+        sharedPref =
             SharedPref(ctx)
         api = RestAdapter.createAPI(ctx)
         serviceManager = ServiceManager(
             dao,
-            ctx,sharedPerf,api
+            ctx,sharedPref,api
         )
 
-        user = sharedPerf.user
+        user = sharedPref.user
 
         // Turn the push setting off when notifications are not allowed
         if (!checkNotifications())
@@ -140,7 +140,7 @@ class SettingsFragment : PreferenceFragmentCompat() {
 
         // Logged in shows the profile block and logout link; logged out shows only the login
         // prompt.
-        if (sharedPerf.isLogged) {
+        if (sharedPref.isLogged) {
             login_cl.visibility = View.GONE
             logged_ll.visibility = View.VISIBLE
             tvlogout.visibility = View.VISIBLE
@@ -160,9 +160,9 @@ class SettingsFragment : PreferenceFragmentCompat() {
     }
 
     fun logout() {
-        // Only the logged-in flag is cleared; the stored user stays in sharedPerf until it is
+        // Only the logged-in flag is cleared; the stored user stays in sharedPref until it is
         // replaced.
-        sharedPerf.setLogged(false)
+        sharedPref.setLogged(false)
         MainActivity.navigate(requireActivity())
     }
 
@@ -231,7 +231,7 @@ class SettingsFragment : PreferenceFragmentCompat() {
         // The location prompt appears only when permission is missing and the weather setting is
         // on.
         if (!gpsTracker.isLocationPermitted) {
-            if (sharedPerf.getSETTINGS_WEATHER())
+            if (sharedPref.getSETTINGS_WEATHER())
                 GPSTracker(requireContext(), true).requestPermissionsAlert()
         }
     }
@@ -256,12 +256,12 @@ class SettingsFragment : PreferenceFragmentCompat() {
         super.onResume()
 
         // Rechecked on every resume because login or logout may have happened in another activity.
-        if (sharedPerf.isLogged) {
+        if (sharedPref.isLogged) {
             login_cl.visibility = View.GONE
             logged_ll.visibility = View.VISIBLE
             tvlogout.visibility = View.VISIBLE
 
-            user = sharedPerf.user
+            user = sharedPref.user
             // A missing or empty photo link falls back to the default user icon.
             if (user?.photoprofil != null && user?.photoprofil != "" && !user?.photoprofil.isNullOrEmpty()) {
                 Picasso.with(serviceManager.context).load(user?.photoprofil)
@@ -279,10 +279,10 @@ class SettingsFragment : PreferenceFragmentCompat() {
             tvlogout.visibility = View.GONE
         }
 
-        // The weather switch is reset to the value held in sharedPerf each time the screen
+        // The weather switch is reset to the value held in sharedPref each time the screen
         // returns.
         val SwitchPref: SwitchPreference? = preferenceScreen.findPreference("SETTINGS_WEATHER")
-        SwitchPref?.setChecked(sharedPerf.getSETTINGS_WEATHER());
+        SwitchPref?.setChecked(sharedPref.getSETTINGS_WEATHER());
 
 
         // The stored push setting and its switch follow the current system permission and
