@@ -234,10 +234,10 @@ class NewsFragment : Fragment() {
                 super.onScrolled(recyclerView, dx, dy)
 
                 // load the next page a few items before the end of the list
-                val lastitem: Int = mLayoutManager.findFirstVisibleItemPosition()
+                val firstVisibleItem: Int = mLayoutManager.findFirstVisibleItemPosition()
                 // Strict equality fires only at that exact position. Repeated hits are ignored by
                 // requestAction while isLoading is set, but newAds still runs on each hit.
-                if (lastitem == mLayoutManager.itemCount - 5) {
+                if (firstVisibleItem == mLayoutManager.itemCount - 5) {
                     requestAction(page_no)
                     newAds()
                 }
