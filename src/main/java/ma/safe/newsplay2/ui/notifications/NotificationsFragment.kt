@@ -138,7 +138,7 @@ class NotificationsFragment : Fragment() {
         recycler_view.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
-                val lastItemPos = mLayoutManager.findFirstVisibleItemPosition()
+                val firstVisibleItem = mLayoutManager.findFirstVisibleItemPosition()
                 val totalItem = mLayoutManager.itemCount
             }
 
