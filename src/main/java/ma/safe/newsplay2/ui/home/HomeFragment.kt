@@ -18,7 +18,7 @@ import ma.safe.newsplay2.ui.news.SportFragment
 class HomeFragment : Fragment() {
 
     private lateinit var viewPager: ViewPager
-    private val tabLayoutOnPageChangeListener = object : TabLayout.OnTabSelectedListener {
+    private val onTabSelectedListener = object : TabLayout.OnTabSelectedListener {
         override fun onTabSelected(tab: TabLayout.Tab?) {
         }
 
@@ -54,7 +54,7 @@ class HomeFragment : Fragment() {
             tabLayout.setupWithViewPager(viewPager)
             // The added listener has empty callbacks; tab switching itself comes from
             // setupWithViewPager.
-            tabLayout.addOnTabSelectedListener(tabLayoutOnPageChangeListener)
+            tabLayout.addOnTabSelectedListener(onTabSelectedListener)
 
         } catch (e: Exception) {
             e.printStackTrace()
