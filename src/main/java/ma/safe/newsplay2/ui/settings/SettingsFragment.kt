@@ -167,9 +167,9 @@ class SettingsFragment : PreferenceFragmentCompat() {
     }
 
     override fun onPreferenceTreeClick(preference: Preference): Boolean {
-        val themeKey = preference.key
-        Log.i("##SettingsFragment", themeKey)
-        when (themeKey) {
+        val key = preference.key
+        Log.i("##SettingsFragment", key)
+        when (key) {
             "SETTINGS_DARKMODE" -> Tools.refreshStyle(ctx)
             "SETTINGS_PUSH_NOTIF" -> {
                 // Only turning the push switch on asks the activity to check or request notification
