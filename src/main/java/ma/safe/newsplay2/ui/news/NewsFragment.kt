@@ -65,7 +65,7 @@ class NewsFragment : Fragment() {
      * A single shared instance, so removeItem can find the exact loading row that addItem put in
      * the list.
      */
-    private val loadmore_loading: News = News(333)
+    private val loadmore_loading: News = News(NewsRecyclerViewAdapter.VIEWTYPE_LOADER)
 
     private lateinit var ctx: Context
     private lateinit var sharedPref: SharedPref
@@ -535,7 +535,7 @@ class NewsFragment : Fragment() {
         // items. View type 400 marks it.
         if (hasWeather && page_no == 1 && items.size > 0) {
             val n = News();
-            n.ViewType = 400
+            n.ViewType = NewsRecyclerViewAdapter.VIEWTYPE_WEATHER
             items.add(0, n)
         }
 

@@ -81,7 +81,7 @@ class SportFragment : Fragment() {
     private var positionGold = false
     private var goldAd: Any? = null
     private var page_ads = 1
-    private val loadmore_loading = News(333)
+    private val loadmore_loading = News(SportRecyclerViewAdapter.VIEWTYPE_LOADER)
     private lateinit var retry_btn: RelativeLayout
     private lateinit var tvRetry: TextView
     private lateinit var btnEmpty: TextView

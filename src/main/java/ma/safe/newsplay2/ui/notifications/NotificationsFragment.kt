@@ -50,7 +50,7 @@ class NotificationsFragment : Fragment() {
     lateinit var api: API
         private set
     // placeholder item shown at the list end while loading more
-    private val loadmore_loading: News = News(333)
+    private val loadmore_loading: News = News(NewsRecyclerViewAdapter.VIEWTYPE_LOADER)
     private var isLoading = false
     private var page_no = 1
     private var page_ads = 1
