@@ -180,7 +180,7 @@ class NewsFragment : Fragment() {
 
 
     private fun initLayout() {
-        swipe_refresh = this.root_view.findViewById<View>(R.id.swipeRefreshLayout) as SwipeRefreshLayout
+        swipe_refresh = this.root_view.findViewById(R.id.swipeRefreshLayout)
         swipe_refresh.setOnRefreshListener(object : SwipeRefreshLayout.OnRefreshListener {
             override fun onRefresh() {
                 refresh()
@@ -189,12 +189,12 @@ class NewsFragment : Fragment() {
 
         // activate linearlayout manager
         mLayoutManager = RecyclerViewNoBugLinearLayoutManager(context)
-        recycler_view = root_view.findViewById<View>(R.id.list) as RecyclerView
+        recycler_view = root_view.findViewById(R.id.list)
         network_error_group =
-            root_view.findViewById<View>(R.id.network_error_group) as LinearLayout
-        empty_tip = root_view.findViewById<View>(R.id.empty_tip) as LinearLayout
+            root_view.findViewById(R.id.network_error_group)
+        empty_tip = root_view.findViewById(R.id.empty_tip)
         chn_empty_group =
-            root_view.findViewById<View>(R.id.chn_empty_group) as RelativeLayout
+            root_view.findViewById(R.id.chn_empty_group)
 
         recycler_view.layoutManager = mLayoutManager
 
@@ -302,7 +302,7 @@ class NewsFragment : Fragment() {
 
     private fun showCommentsPopup(news: News) {
         CommentActivity.navigate(
-            (activity as Activity?),
+            activity,
             news,
             false,
             ArrayList(),
@@ -313,14 +313,12 @@ class NewsFragment : Fragment() {
     }
 
     private fun setAsLiked(obj: News) {
-        // The item must already be stored locally. If isNewsExist returns null, the !! below
-        // throws.
         val ne = serviceManager.dao.isNewsExist(obj)
         val index: Int = mAdapter.getValues().indexOf(obj)
-        val isLiked = ne?.isLiked
-        val isDisLiked = ne?.isDisliked
+        val isLiked = ne.isLiked
+        val isDisLiked = ne.isDisliked
         var state = 0
-        if (ne?.isLiked!!) {
+        if (ne.isLiked) {
             ne.isLiked = false
             state = 0
             (mAdapter.getValues()[index] as News).let {
@@ -390,14 +388,13 @@ class NewsFragment : Fragment() {
     }
 
     private fun requestHomeData(pageNo: Int) {
-        // Missing county or source ids are sent as empty strings rather than null.
-        val cityid = serviceManager.countyIds ?: ""
-        val sourceids = serviceManager.sourceIds ?: ""
+        val cityid = serviceManager.countyIds
+        val sourceids = serviceManager.sourceIds
         // Pages hold 10 items.
         val body = SearchBody(pageNo, 10, type, sourceids, cityid)
         Log.i("##TYPE##", type.toString())
         callbackNews = api.getListNewsAdv(body)
-        callbackNews?.enqueue(object : Callback<ResponseNews> {
+        callbackNews.enqueue(object : Callback<ResponseNews> {
             override fun onResponse(
                 call: Call<ResponseNews>,
                 response: Response<ResponseNews>
@@ -635,8 +632,7 @@ class NewsFragment : Fragment() {
 
 
             Log.i("##BANNER##", index.toString())
-            val adView = item as? AdView
-                ?: throw ClassCastException("Expected item at index " + index + " to be a banner ad ad.")
+            val adView = item
             adView.setAdListener(object : AdListener() {
                 override fun onAdLoaded() {
                     super.onAdLoaded()
