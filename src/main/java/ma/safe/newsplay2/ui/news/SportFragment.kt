@@ -163,8 +163,8 @@ class SportFragment : Fragment() {
     }
 
     private fun requestHomeData(page_no: Int) {
-        val country_id = serviceManager.countyIds.orEmpty()
-        val source_id = serviceManager.sourceIds.orEmpty()
+        val country_id = serviceManager.countyIds
+        val source_id = serviceManager.sourceIds
 
         var searchBody = SearchBody(page_no, 10,type, source_id, country_id)
         Log.i("##TYPE##", type.toString())
@@ -391,8 +391,7 @@ class SportFragment : Fragment() {
         }
         Log.i("##BANNER##", index.toString())
 
-        val adView = adsDataset.get(index) as? AdView
-            ?: throw ClassCastException("Expected item at index $index to be a banner ad ad.")
+        val adView = adsDataset.get(index) as AdView
 
         // Insert the banner into the list once it has finished loading.
         adView.adListener = object : AdListener() {
@@ -439,8 +438,8 @@ class SportFragment : Fragment() {
     fun retry() {
         Log.i("##retry##", "YES")
         // Error views are hidden before reloading so they do not cover the new result.
-        chn_empty_group!!.visibility = View.GONE
-        network_error_group!!.visibility = View.GONE
+        chn_empty_group.visibility = View.GONE
+        network_error_group.visibility = View.GONE
         empty_tip.visibility = View.GONE
         refresh()
     }
