@@ -131,11 +131,11 @@ class DashboardFragment : Fragment() {
             }
         })
 
-        val toolbar = root_view.findViewById<View>(R.id.toolbar) as Toolbar
+        val toolbar = root_view.findViewById<Toolbar>(R.id.toolbar)
         val activity = activity as AppCompatActivity?
         activity!!.setSupportActionBar(toolbar)
-        activity!!.supportActionBar?.setDisplayHomeAsUpEnabled(false)
-        activity!!.supportActionBar?.setTitle(getString(R.string.personalize_your_feeds))
+        activity.supportActionBar?.setDisplayHomeAsUpEnabled(false)
+        activity.supportActionBar?.setTitle(getString(R.string.personalize_your_feeds))
 
         requestAction(page_no)
     }
@@ -153,13 +153,13 @@ class DashboardFragment : Fragment() {
         // Returning false leaves the SearchView's default handling in place.
         searchView.setOnQueryTextListener(object : androidx.appcompat.widget.SearchView.OnQueryTextListener, SearchView.OnQueryTextListener{
             override fun onQueryTextSubmit(query: String?): Boolean {
-                val filter: Filter = mAdapter.getFilter()!!
+                val filter: Filter = mAdapter.getFilter()
                 filter.filter(query)
                 return false
             }
 
             override fun onQueryTextChange(newText: String?): Boolean {
-                val filter: Filter = mAdapter.getFilter()!!
+                val filter: Filter = mAdapter.getFilter()
                 filter.filter(newText)
                 return false
             }
@@ -212,8 +212,7 @@ class DashboardFragment : Fragment() {
     }
 
     private fun requestHomeData(page_no: Int) {
-        // A null result becomes an empty string, so the request is still sent.
-        val countries  = serviceManager.countyIds?:""
+        val countries  = serviceManager.countyIds
         serviceManager.sourceIds
         Log.i("##countryIds##",countries)
         callbackNews = api.loadSources(serviceManager.sharedPref.user.iduser.toInt(),countries)
