@@ -96,7 +96,7 @@ class NotificationsFragment : Fragment() {
     }
 
     private fun initLayout() {
-        swipe_refresh = root_view.findViewById(R.id.swipeRefreshLayout) as SwipeRefreshLayout
+        swipe_refresh = root_view.findViewById(R.id.swipeRefreshLayout)
         swipe_refresh.setOnRefreshListener(object : SwipeRefreshLayout.OnRefreshListener {
             override fun onRefresh() {
                 refresh()
@@ -105,11 +105,11 @@ class NotificationsFragment : Fragment() {
 
         mLayoutManager = LinearLayoutManager(context)
 
-        recycler_view = root_view.findViewById(R.id.list) as RecyclerView
-        notifications_settings_title = root_view.findViewById(R.id.notifications_settings_title) as TextView
-        network_error_group = root_view.findViewById(R.id.network_error_group) as LinearLayout
-        chn_empty_group = root_view.findViewById(R.id.chn_empty_group) as RelativeLayout
-        empty_tip = root_view.findViewById(R.id.empty_tip) as LinearLayout
+        recycler_view = root_view.findViewById(R.id.list)
+        notifications_settings_title = root_view.findViewById(R.id.notifications_settings_title)
+        network_error_group = root_view.findViewById(R.id.network_error_group)
+        chn_empty_group = root_view.findViewById(R.id.chn_empty_group)
+        empty_tip = root_view.findViewById(R.id.empty_tip)
 
 
         recycler_view.layoutManager = mLayoutManager
@@ -180,11 +180,8 @@ class NotificationsFragment : Fragment() {
     }
 
     private fun requestHomeData(page_no: Int) {
-        // Missing country or source ids are sent as empty strings rather than null.
-        var cId = serviceManager.countyIds
-        cId = if(cId == null) "" else cId
-        var sId = serviceManager.sourceIds
-        sId = if(sId == null) "" else sId
+        val cId = serviceManager.countyIds
+        val sId = serviceManager.sourceIds
         // id of the newest stored notification, 0 when there is none
         val offset = serviceManager.dao.lastNotificationId?.toLong() ?: 0L
         Log.i("##TYPE##", type.toString())
