@@ -65,10 +65,10 @@ class NewsFragment : Fragment() {
      * A single shared instance, so removeItem can find the exact loading row that addItem put in
      * the list.
      */
-    private val loadmore_loading: News = News(333)
+    private val loadmore_loading: News = News(NewsRecyclerViewAdapter.VIEWTYPE_LOADER)
 
     private lateinit var ctx: Context
-    private lateinit var sharedPerf: SharedPref
+    private lateinit var sharedPref: SharedPref
     private lateinit var dao: DAO
     private lateinit var api: API
     private lateinit var callbackNews: Call<ResponseNews>
@@ -124,14 +124,14 @@ class NewsFragment : Fragment() {
 
         ctx = requireContext()
         dao = AppDatabase.getDb(ctx).getDAO()
-        sharedPerf = SharedPref(requireContext())
+        sharedPref = SharedPref(requireContext())
         api = RestAdapter.createAPI(ctx)
-        serviceManager = ServiceManager(dao, ctx, sharedPerf, api)
+        serviceManager = ServiceManager(dao, ctx, sharedPref, api)
 
         // hasWeather is set by whoever creates the fragment. It is only switched off here, when
         // the weather setting is disabled.
         if (hasWeather) {//Activer ou pas
-            if (!sharedPerf.getSETTINGS_WEATHER()) {
+            if (!sharedPref.getSETTINGS_WEATHER()) {
                 hasWeather = false
             }
         }
@@ -180,7 +180,7 @@ class NewsFragment : Fragment() {
 
 
     private fun initLayout() {
-        swipe_refresh = this.root_view.findViewById<View>(R.id.swipeRefreshLayout) as SwipeRefreshLayout
+        swipe_refresh = this.root_view.findViewById(R.id.swipeRefreshLayout)
         swipe_refresh.setOnRefreshListener(object : SwipeRefreshLayout.OnRefreshListener {
             override fun onRefresh() {
                 refresh()
@@ -189,12 +189,12 @@ class NewsFragment : Fragment() {
 
         // activate linearlayout manager
         mLayoutManager = RecyclerViewNoBugLinearLayoutManager(context)
-        recycler_view = root_view.findViewById<View>(R.id.list) as RecyclerView
+        recycler_view = root_view.findViewById(R.id.list)
         network_error_group =
-            root_view.findViewById<View>(R.id.network_error_group) as LinearLayout
-        empty_tip = root_view.findViewById<View>(R.id.empty_tip) as LinearLayout
+            root_view.findViewById(R.id.network_error_group)
+        empty_tip = root_view.findViewById(R.id.empty_tip)
         chn_empty_group =
-            root_view.findViewById<View>(R.id.chn_empty_group) as RelativeLayout
+            root_view.findViewById(R.id.chn_empty_group)
 
         recycler_view.layoutManager = mLayoutManager
 
@@ -234,10 +234,10 @@ class NewsFragment : Fragment() {
                 super.onScrolled(recyclerView, dx, dy)
 
                 // load the next page a few items before the end of the list
-                val lastitem: Int = mLayoutManager.findFirstVisibleItemPosition()
+                val firstVisibleItem: Int = mLayoutManager.findFirstVisibleItemPosition()
                 // Strict equality fires only at that exact position. Repeated hits are ignored by
                 // requestAction while isLoading is set, but newAds still runs on each hit.
-                if (lastitem == mLayoutManager.itemCount - 5) {
+                if (firstVisibleItem == mLayoutManager.itemCount - 5) {
                     requestAction(page_no)
                     newAds()
                 }
@@ -277,7 +277,7 @@ class NewsFragment : Fragment() {
     }
 
     private fun SaveShareCount(news: News) {
-        api.shareTopic(news.id, sharedPerf.user.iduser)
+        api.shareTopic(news.id, sharedPref.user.iduser)
             .enqueue(object : Callback<ResponseCode> {
                 override fun onResponse(
                     call: Call<ResponseCode>,
@@ -302,7 +302,7 @@ class NewsFragment : Fragment() {
 
     private fun showCommentsPopup(news: News) {
         CommentActivity.navigate(
-            (activity as Activity?),
+            activity,
             news,
             false,
             ArrayList(),
@@ -313,14 +313,12 @@ class NewsFragment : Fragment() {
     }
 
     private fun setAsLiked(obj: News) {
-        // The item must already be stored locally. If isNewsExist returns null, the !! below
-        // throws.
         val ne = serviceManager.dao.isNewsExist(obj)
         val index: Int = mAdapter.getValues().indexOf(obj)
-        val isLiked = ne?.isLiked
-        val isDisLiked = ne?.isDisliked
+        val isLiked = ne.isLiked
+        val isDisLiked = ne.isDisliked
         var state = 0
-        if (ne?.isLiked!!) {
+        if (ne.isLiked) {
             ne.isLiked = false
             state = 0
             (mAdapter.getValues()[index] as News).let {
@@ -343,7 +341,7 @@ class NewsFragment : Fragment() {
 
         api.likeTopic(
             obj.id,
-            sharedPerf.user.iduser,
+            sharedPref.user.iduser,
             state,
             isLiked,
             isDisLiked
@@ -390,14 +388,13 @@ class NewsFragment : Fragment() {
     }
 
     private fun requestHomeData(pageNo: Int) {
-        // Missing county or source ids are sent as empty strings rather than null.
-        val cityid = serviceManager.countryIds ?: ""
-        val sourceids = serviceManager.sourceIds ?: ""
+        val cityid = serviceManager.countryIds
+        val sourceids = serviceManager.sourceIds
         // Pages hold 10 items.
         val body = SearchBody(pageNo, 10, type, sourceids, cityid)
         Log.i("##TYPE##", type.toString())
         callbackNews = api.getListNewsAdv(body)
-        callbackNews?.enqueue(object : Callback<ResponseNews> {
+        callbackNews.enqueue(object : Callback<ResponseNews> {
             override fun onResponse(
                 call: Call<ResponseNews>,
                 response: Response<ResponseNews>
@@ -429,11 +426,11 @@ class NewsFragment : Fragment() {
 
     private fun addBannerAds(ad: Any) {
         Log.i("##Ads:default_count", default_count.toString())
-        Log.i("##Ads:AdsPerItems", sharedPerf.getSchemaAds().AdsPerItems.toString())
+        Log.i("##Ads:AdsPerItems", sharedPref.getSchemaAds().AdsPerItems.toString())
         Log.i("##Ads:getValues", mAdapter.getValues().size.toString())
         Log.i("##Ads:adsDataset", adsDataset.size.toString())
         // Example: AdsPerItems = 5, page_ads = 2, default_count = 1 gives index 11.
-        val nextAdItem: Int = page_ads * sharedPerf.getSchemaAds().AdsPerItems + default_count
+        val nextAdItem: Int = page_ads * sharedPref.getSchemaAds().AdsPerItems + default_count
         // If the list is not yet long enough, this ad is not placed and nothing retries it.
         if (nextAdItem >= mAdapter.getValues().size) {
             return
@@ -448,7 +445,7 @@ class NewsFragment : Fragment() {
 
         // The first ad goes at position 1, or at position 2 when the weather card holds position
         // 0. The check reads the item at the schema's positionGold index, not the insert position.
-        if (!positionGold && mAdapter.getValues()[sharedPerf.getSchemaAds().positionGold] is News) {
+        if (!positionGold && mAdapter.getValues()[sharedPref.getSchemaAds().positionGold] is News) {
             if (hasWeather) {
                 mAdapter.addBanner(ad, 2)
             } else {
@@ -535,7 +532,7 @@ class NewsFragment : Fragment() {
         // items. View type 400 marks it.
         if (hasWeather && page_no == 1 && items.size > 0) {
             val n = News();
-            n.ViewType = 400
+            n.ViewType = NewsRecyclerViewAdapter.VIEWTYPE_WEATHER
             items.add(0, n)
         }
 
@@ -572,7 +569,7 @@ class NewsFragment : Fragment() {
 
         // When typeBannerGold is 1, native ads are used, with a banner as fallback if one fails.
         // Any other value goes straight to a banner.
-        if (sharedPerf.getSchemaAds().typeBannerGold == 1) {
+        if (sharedPref.getSchemaAds().typeBannerGold == 1) {
             val resource =
                 FirebaseValues.getValue(context?.getString(R.string.remote_config_key_nativae_advanced_list_row), context)
 
@@ -635,8 +632,7 @@ class NewsFragment : Fragment() {
 
 
             Log.i("##BANNER##", index.toString())
-            val adView = item as? AdView
-                ?: throw ClassCastException("Expected item at index " + index + " to be a banner ad ad.")
+            val adView = item
             adView.setAdListener(object : AdListener() {
                 override fun onAdLoaded() {
                     super.onAdLoaded()

@@ -41,7 +41,7 @@ class NotificationsFragment : Fragment() {
 
     var type = 0
     private lateinit var dao: DAO
-    private lateinit var sharedPerf: SharedPref
+    private lateinit var sharedPref: SharedPref
     private lateinit var callbackNews: Call<ResponseNews>
     private lateinit var root_view: View
     private lateinit var mAdapter: NewsRecyclerViewAdapter
@@ -50,7 +50,7 @@ class NotificationsFragment : Fragment() {
     lateinit var api: API
         private set
     // placeholder item shown at the list end while loading more
-    private val loadmore_loading: News = News(333)
+    private val loadmore_loading: News = News(NewsRecyclerViewAdapter.VIEWTYPE_LOADER)
     private var isLoading = false
     private var page_no = 1
     private var page_ads = 1
@@ -80,9 +80,9 @@ class NotificationsFragment : Fragment() {
         // These are created here because initLayout, run from onCreateView, passes serviceManager
         // to the adapter and starts a request.
         dao = AppDatabase.getDb(ctx).getDAO()
-        sharedPerf = SharedPref(requireContext())
+        sharedPref = SharedPref(requireContext())
         api = RestAdapter.createAPI(ctx)
-        serviceManager = ServiceManager(dao, ctx, sharedPerf, api)
+        serviceManager = ServiceManager(dao, ctx, sharedPref, api)
 
     }
 
@@ -96,7 +96,7 @@ class NotificationsFragment : Fragment() {
     }
 
     private fun initLayout() {
-        swipe_refresh = root_view.findViewById(R.id.swipeRefreshLayout) as SwipeRefreshLayout
+        swipe_refresh = root_view.findViewById(R.id.swipeRefreshLayout)
         swipe_refresh.setOnRefreshListener(object : SwipeRefreshLayout.OnRefreshListener {
             override fun onRefresh() {
                 refresh()
@@ -105,11 +105,11 @@ class NotificationsFragment : Fragment() {
 
         mLayoutManager = LinearLayoutManager(context)
 
-        recycler_view = root_view.findViewById(R.id.list) as RecyclerView
-        notifications_settings_title = root_view.findViewById(R.id.notifications_settings_title) as TextView
-        network_error_group = root_view.findViewById(R.id.network_error_group) as LinearLayout
-        chn_empty_group = root_view.findViewById(R.id.chn_empty_group) as RelativeLayout
-        empty_tip = root_view.findViewById(R.id.empty_tip) as LinearLayout
+        recycler_view = root_view.findViewById(R.id.list)
+        notifications_settings_title = root_view.findViewById(R.id.notifications_settings_title)
+        network_error_group = root_view.findViewById(R.id.network_error_group)
+        chn_empty_group = root_view.findViewById(R.id.chn_empty_group)
+        empty_tip = root_view.findViewById(R.id.empty_tip)
 
 
         recycler_view.layoutManager = mLayoutManager
@@ -138,7 +138,7 @@ class NotificationsFragment : Fragment() {
         recycler_view.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
-                val lastItemPos = mLayoutManager.findFirstVisibleItemPosition()
+                val firstVisibleItem = mLayoutManager.findFirstVisibleItemPosition()
                 val totalItem = mLayoutManager.itemCount
             }
 
@@ -180,11 +180,8 @@ class NotificationsFragment : Fragment() {
     }
 
     private fun requestHomeData(page_no: Int) {
-        // Missing country or source ids are sent as empty strings rather than null.
-        var cId = serviceManager.countryIds
-        cId = if(cId == null) "" else cId
-        var sId = serviceManager.sourceIds
-        sId = if(sId == null) "" else sId
+        val cId = serviceManager.countryIds
+        val sId = serviceManager.sourceIds
         // id of the newest stored notification, 0 when there is none
         val offset = serviceManager.dao.lastNotificationId?.toLong() ?: 0L
         Log.i("##TYPE##", type.toString())
@@ -346,7 +343,7 @@ class NotificationsFragment : Fragment() {
         // Reloads so the shown items reflect the read state, then updates the badge; this throws
         // if the host is not MainActivity or the stored badge is null.
         refresh()
-        (requireActivity() as MainActivity).badgeBottomNavBar(sharedPerf.getBadgeNotification()!!, dao)
+        (requireActivity() as MainActivity).badgeBottomNavBar(sharedPref.getBadgeNotification()!!, dao)
 
     }
 
