@@ -105,16 +105,16 @@ public final class ChnEmpty404Binding implements ViewBinding {
     // Lookups run in the fixed order ic_404, retry_btn, retry_tv, tip_404 and stop at the first
     // null. Since missingId is advanced before each lookup, the exception names exactly the first
     // absent view.
-    ImageView ic404 = (ImageView) ViewBindings.findChildViewById(rootView, R.id.ic_404);
+    ImageView ic404 = ViewBindings.findChildViewById(rootView, R.id.ic_404);
     if (ic404 != null) {
       missingId = R.id.retry_btn;
-      RelativeLayout retryBtn = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.retry_btn);
+      RelativeLayout retryBtn = ViewBindings.findChildViewById(rootView, R.id.retry_btn);
       if (retryBtn != null) {
         missingId = R.id.retry_tv;
-        TextView retryTv = (TextView) ViewBindings.findChildViewById(rootView, R.id.retry_tv);
+        TextView retryTv = ViewBindings.findChildViewById(rootView, R.id.retry_tv);
         if (retryTv != null) {
           missingId = R.id.tip_404;
-          TextView tip404 = (TextView) ViewBindings.findChildViewById(rootView, R.id.tip_404);
+          TextView tip404 = ViewBindings.findChildViewById(rootView, R.id.tip_404);
           if (tip404 != null) {
             return new ChnEmpty404Binding(chnEmptyGroup, chnEmptyGroup, ic404, retryBtn, retryTv, tip404);
           }

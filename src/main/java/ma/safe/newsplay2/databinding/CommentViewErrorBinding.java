@@ -97,16 +97,16 @@ public final class CommentViewErrorBinding implements ViewBinding {
     int missingId = R.id.emptyTip;
     // The order emptyTip, imgEmpty, txtEmpty decides which id the exception names when several are
     // absent. For example, if imgEmpty and txtEmpty are both missing, only imgEmpty is reported.
-    LinearLayout emptyTip = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.emptyTip);
+    LinearLayout emptyTip = ViewBindings.findChildViewById(rootView, R.id.emptyTip);
     if (emptyTip != null) {
       // Unlike the other lookups, the root cast runs only once emptyTip is found. So a missing
       // emptyTip is reported before a wrong root type would be.
       RelativeLayout emptyView = (RelativeLayout) rootView;
       missingId = R.id.imgEmpty;
-      ImageView imgEmpty = (ImageView) ViewBindings.findChildViewById(rootView, R.id.imgEmpty);
+      ImageView imgEmpty = ViewBindings.findChildViewById(rootView, R.id.imgEmpty);
       if (imgEmpty != null) {
         missingId = R.id.txtEmpty;
-        TextView txtEmpty = (TextView) ViewBindings.findChildViewById(rootView, R.id.txtEmpty);
+        TextView txtEmpty = ViewBindings.findChildViewById(rootView, R.id.txtEmpty);
         if (txtEmpty != null) {
           return new CommentViewErrorBinding(emptyView, emptyTip, emptyView, imgEmpty, txtEmpty);
         }

@@ -92,13 +92,13 @@ public final class ContactUsLayoutBinding implements ViewBinding {
     // Order is about_info, cancel, content. missingId is set before each lookup so the message
     // names the first absent view. If cancel and content are both missing, only cancel is
     // reported.
-    TextView aboutInfo = (TextView) ViewBindings.findChildViewById(rootView, R.id.about_info);
+    TextView aboutInfo = ViewBindings.findChildViewById(rootView, R.id.about_info);
     if (aboutInfo != null) {
       missingId = R.id.cancel;
-      Button cancel = (Button) ViewBindings.findChildViewById(rootView, R.id.cancel);
+      Button cancel = ViewBindings.findChildViewById(rootView, R.id.cancel);
       if (cancel != null) {
         missingId = R.id.content;
-        LinearLayout content = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.content);
+        LinearLayout content = ViewBindings.findChildViewById(rootView, R.id.content);
         if (content != null) {
           // The root is cast only after all three children are found. So a root that is not a
           // LinearLayout surfaces as ClassCastException only when the layout is otherwise

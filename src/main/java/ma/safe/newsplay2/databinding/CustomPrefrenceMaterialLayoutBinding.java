@@ -91,15 +91,15 @@ public final class CustomPrefrenceMaterialLayoutBinding implements ViewBinding {
     // These ids come from android.R.id. The layout must therefore declare them as
     // @android:id/summary, @android:id/title and @android:id/widget_frame; app ids with the same
     // names would not match.
-    TextView summary = (TextView) ViewBindings.findChildViewById(rootView, android.R.id.summary);
+    TextView summary = ViewBindings.findChildViewById(rootView, android.R.id.summary);
     if (summary != null) {
       missingId = android.R.id.title;
-      TextView title = (TextView) ViewBindings.findChildViewById(rootView, android.R.id.title);
+      TextView title = ViewBindings.findChildViewById(rootView, android.R.id.title);
       if (title != null) {
         missingId = android.R.id.widget_frame;
-        // widget_frame must be a LinearLayout in the layout. Any other ViewGroup makes this cast
+        // widget_frame must be a LinearLayout in the layout. Any other ViewGroup makes the assignment
         // throw even though the id is found.
-        LinearLayout widgetFrame = (LinearLayout) ViewBindings.findChildViewById(rootView, android.R.id.widget_frame);
+        LinearLayout widgetFrame = ViewBindings.findChildViewById(rootView, android.R.id.widget_frame);
         if (widgetFrame != null) {
           return new CustomPrefrenceMaterialLayoutBinding((LinearLayout) rootView, summary, title, widgetFrame);
         }

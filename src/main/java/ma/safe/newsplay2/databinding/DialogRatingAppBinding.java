@@ -127,32 +127,32 @@ public final class DialogRatingAppBinding implements ViewBinding {
     // feedback text, feedback layout, rate layout. missingId is updated before each, so the
     // exception names the first absent one. Reordering changes which id is reported when several
     // are missing, not whether bind fails.
-    AppCompatRatingBar AppCompatRatingBarDialogRatingApp = (AppCompatRatingBar) ViewBindings.findChildViewById(rootView,
+    AppCompatRatingBar AppCompatRatingBarDialogRatingApp = ViewBindings.findChildViewById(rootView,
         R.id.AppCompatRatingBar_dialog_rating_app);
     if (AppCompatRatingBarDialogRatingApp != null) {
       missingId = R.id.button_cancel;
-      Button buttonCancel = (Button) ViewBindings.findChildViewById(rootView, R.id.button_cancel);
+      Button buttonCancel = ViewBindings.findChildViewById(rootView, R.id.button_cancel);
       if (buttonCancel != null) {
         missingId = R.id.button_later;
-        Button buttonLater = (Button) ViewBindings.findChildViewById(rootView, R.id.button_later);
+        Button buttonLater = ViewBindings.findChildViewById(rootView, R.id.button_later);
         if (buttonLater != null) {
           missingId = R.id.button_never;
-          Button buttonNever = (Button) ViewBindings.findChildViewById(rootView, R.id.button_never);
+          Button buttonNever = ViewBindings.findChildViewById(rootView, R.id.button_never);
           if (buttonNever != null) {
             missingId = R.id.buttun_send_feedback;
-            Button buttunSendFeedback = (Button) ViewBindings.findChildViewById(rootView, R.id.buttun_send_feedback);
+            Button buttunSendFeedback = ViewBindings.findChildViewById(rootView, R.id.buttun_send_feedback);
             if (buttunSendFeedback != null) {
               missingId = R.id.edit_text_feed_back;
               // The field is typed EditText. If the layout declares a plain TextView under this
-              // id, the cast fails even though the view is found.
-              EditText editTextFeedBack = (EditText) ViewBindings.findChildViewById(rootView, R.id.edit_text_feed_back);
+              // id, the assignment fails even though the view is found.
+              EditText editTextFeedBack = ViewBindings.findChildViewById(rootView, R.id.edit_text_feed_back);
               if (editTextFeedBack != null) {
                 missingId = R.id.linear_layout_feedback;
-                LinearLayout linearLayoutFeedback = (LinearLayout) ViewBindings.findChildViewById(rootView,
+                LinearLayout linearLayoutFeedback = ViewBindings.findChildViewById(rootView,
                     R.id.linear_layout_feedback);
                 if (linearLayoutFeedback != null) {
                   missingId = R.id.linear_layout_rate;
-                  LinearLayout linearLayoutRate = (LinearLayout) ViewBindings.findChildViewById(rootView,
+                  LinearLayout linearLayoutRate = ViewBindings.findChildViewById(rootView,
                       R.id.linear_layout_rate);
                   if (linearLayoutRate != null) {
                     // The root layout is also exposed as relativeLayoutCloseRateGialog
