@@ -92,7 +92,7 @@ public final class AdmobAdItemNewsBannerBinding implements ViewBinding {
             throw new NullPointerException("rootView");
         }
         // Throws ClassCastException if the layout's root element is not a NativeAdView.
-        NativeAdView adItemNews = (NativeAdView) rootView;
-        return new AdmobAdItemNewsBannerBinding(adItemNews, adItemNews);
+        NativeAdView admobContentAd = (NativeAdView) rootView;
+        return new AdmobAdItemNewsBannerBinding(admobContentAd, admobContentAd);
     }
 }
