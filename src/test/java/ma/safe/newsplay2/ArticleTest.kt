@@ -29,7 +29,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
-/** Jobs 6-9: reading an article, opening it from a link, like/dislike and share (article and feed item). */
+/** Reading an article, opening it from a link, like/dislike and share (article and feed item). */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class ArticleTest {

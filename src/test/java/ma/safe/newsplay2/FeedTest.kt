@@ -34,7 +34,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Jobs 4 (home feed by category), 5 (today's matches), 24 (live tab), and the feed's paging, empty, error and ad rules. */
+/** The home feed by category, today's matches, the live tab, and the feed's paging, empty, error and ad rules. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class FeedTest {

@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowToast
 
-/** Job 19: logging in (phone, Google, Facebook) against the news server, and logging out in the Me tab. */
+/** Logging in (phone, Google, Facebook) against the news server, and logging out in the Me tab. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class LoginTest {
@@ -50,7 +50,7 @@ class LoginTest {
     @Before fun setUp() {
         Harness.startServer()
         api = RestAdapter.createAPI(app)
-        // as job 3 leaves it: a language and the device's user registered with the server
+        // as the start leaves it: a language and the device's user registered with the server
         pref.lang = "en"
         pref.saveUser(api.newUser(UserBody(-1L, "token")).execute().body()!!.user)
         userId = pref.user.iduser.toInt()
@@ -99,7 +99,7 @@ class LoginTest {
         assertEquals(View.GONE, nameBlock.visibility)
         assertFalse(pref.isLogged)
 
-        otp.setText(code) // the corrected code is checked afresh (issue 8, slip 5)
+        otp.setText(code) // the corrected code is checked afresh
         confirm.performClick()
         assertTrue(Harness.idleUntil { nameBlock.visibility == View.VISIBLE })
         login.findViewById<EditText>(R.id.edit_text_name_login_acitivty).setText("Amina")

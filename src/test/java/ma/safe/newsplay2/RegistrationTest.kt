@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowBuild
 import java.net.InetAddress
 import java.net.InetSocketAddress
 
-/** Job 3: the device and user registered with the server from the start, and the install referrer sent once. */
+/** The device and user registered with the server from the start, and the install referrer sent once. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class RegistrationTest {

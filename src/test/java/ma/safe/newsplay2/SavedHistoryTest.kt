@@ -33,7 +33,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
-/** Jobs 10, 11, 14, 16: saved list, reading history, the article's more-options sheet, the in-app web view. */
+/** The saved list, reading history, the article's more-options sheet, the in-app web view. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class SavedHistoryTest {

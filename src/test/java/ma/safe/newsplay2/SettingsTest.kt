@@ -46,7 +46,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.lang.ref.WeakReference
 
-/** Jobs 20-23: the Me tab, rating and feedback, the notification request, the about/help/feedback/contact screens. */
+/** The Me tab, rating and feedback, the notification request, the about/help/feedback/contact screens. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class SettingsTest {

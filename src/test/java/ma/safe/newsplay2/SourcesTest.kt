@@ -35,7 +35,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
-/** Jobs 12 (follow / unfollow sources) and 13 (source info sheet), and where the followed sources go. */
+/** Following and unfollowing sources, the source info sheet, and where the followed sources go. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class SourcesTest {

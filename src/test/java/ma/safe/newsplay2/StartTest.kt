@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 import java.util.Locale
 
-/** Jobs 1 (start), 2 (language) and 25 (leave), and the start's routing and language rules. */
+/** The start, the language screen, leaving the app, and the start's routing and language rules. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class StartTest {
