@@ -52,7 +52,7 @@ class StartTest {
 
     private fun next(from: Activity): Intent = shadowOf(from).nextStartedActivity
 
-    @Test fun job1_launcherOpensLanguageFirstThenMainWithBottomNav() {
+    @Test fun launcherOpensLanguageFirstThenMainWithBottomNav() {
         val splash = open(launcher())
         assertTrue(splash is SplashActivity)
         assertEquals(LangActivity::class.java.name, next(splash).component!!.className)
