@@ -68,7 +68,7 @@ class StartTest {
         assertEquals(R.id.navigation_home, nav.selectedItemId)
     }
 
-    @Test fun job1_firstLaunchAsksForConsentThenStartsAds() {
+    @Test fun firstLaunchAsksForConsentThenStartsAds() {
         pref.lang = "en"
         val consent = UserMessagingPlatform.getConsentInformation(app)
         assertEquals(ConsentInformation.ConsentStatus.UNKNOWN, consent.consentStatus)
