@@ -78,7 +78,7 @@ class StartTest {
         assertTrue(ShadowLog.getLogsForTag("MobileAds").isNotEmpty())
     }
 
-    @Test fun job2_chooseLanguageFirstRunThenChangeItFromSettings() {
+    @Test fun chooseLanguageFirstRunThenChangeItFromSettings() {
         val lang = open(next(open(launcher())))
         lang.findViewById<View>(R.id.rlt_layout_ms).performClick()
         assertEquals("ms", pref.lang)
