@@ -104,7 +104,7 @@ class StartTest {
         assertTrue(main.isFinishing)
     }
 
-    @Test fun job25_secondBackWithinTwoSecondsClosesTheApp() {
+    @Test fun secondBackWithinTwoSecondsClosesTheApp() {
         pref.lang = "en"
         val main = open(MainActivity.navigateBase(app)) as MainActivity
         main.onBackPressed()
