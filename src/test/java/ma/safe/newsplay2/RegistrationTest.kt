@@ -68,7 +68,7 @@ class RegistrationTest {
     private fun launch() = Robolectric.buildActivity(SplashActivity::class.java,
         app.packageManager.getLaunchIntentForPackage(app.packageName)).setup().get()
 
-    @Test fun job3_registerDeviceAndUserThenSendReferrerOnce() {
+    @Test fun registerDeviceAndUserThenSendReferrerOnce() {
         playStoreReferrer("utm_source=newsletter", 1_700_000_000L)
         // a login kept by the older version of the app, which Migrate carries into the new user
         PreferenceManager.getDefaultSharedPreferences(app).edit().putInt("userid", 42).putBoolean("IsConnected", true)
