@@ -113,7 +113,7 @@ class SavedHistoryTest {
         val other = "https://casawire.example/article/2"
         web.loadUrl(other)
         host.pushEntryToHistory(other)
-        val bar = (w as AppCompatActivity).supportActionBar!!
+        val bar = w.supportActionBar!!
         assertTrue(Harness.idleUntil { bar.subtitle == "www.casawire.example" })
         shadowOf(w).clickMenuItem(R.id.action_back)
         assertEquals(link, web.url)
