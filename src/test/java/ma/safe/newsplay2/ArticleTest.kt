@@ -27,7 +27,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
-import java.time.Duration
 
 /** Reading an article, opening it from a link, like/dislike and share (article and feed item). */
 @RunWith(RobolectricTestRunner::class)
@@ -194,9 +193,7 @@ class ArticleTest {
         SharedPref(app).apply { lang = "en"; setCountries("MA") }
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val list = { main.findViewById<RecyclerView>(R.id.list) }
-        // The feed waits before its request, so the looper's clock is moved on while waiting.
-        val wait = { done: () -> Boolean -> Harness.idleUntil(8000) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); done() } }
-        assertTrue(wait { list()?.findViewHolderForAdapterPosition(0) != null })
+        assertTrue(Harness.waitFor { list()?.findViewHolderForAdapterPosition(0) != null })
         val values = (list().adapter as NewsRecyclerViewAdapter).getValues()
         val i = values.indexOfFirst { it is News && it.ViewType == 1 }
         val news = values[i] as News
@@ -204,10 +201,10 @@ class ArticleTest {
         list().findViewHolderForAdapterPosition(i)!!.itemView.findViewById<View>(R.id.btn_like).performClick()
         assertTrue(AppDatabase.getDb(app).getDAO().findOne(news.id)!!.isLiked)
         assertEquals(likes + 1, news.ttlikes)
-        assertTrue(wait { fetchNews(news.id).ttlikes == likes + 1 })
+        assertTrue(Harness.waitFor { fetchNews(news.id).ttlikes == likes + 1 })
         list().findViewHolderForAdapterPosition(i)!!.itemView.findViewById<View>(R.id.ly_share).performClick()
         assertEquals(Intent.ACTION_CHOOSER, shadowOf(main).nextStartedActivity.action)
-        assertTrue(wait { fetchNews(news.id).ttshares == shares + 1 })
+        assertTrue(Harness.waitFor { fetchNews(news.id).ttshares == shares + 1 })
     }
 
     @Test fun shareFromFeedThenLeave() {
