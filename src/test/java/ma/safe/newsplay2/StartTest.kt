@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 import java.util.Locale
 
-/** Jobs 1 (start), 2 (language) and 25 (leave), and the start's routing and language rules. */
+/** The start, the language screen, leaving the app, and the start's routing and language rules. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class StartTest {
@@ -52,7 +52,7 @@ class StartTest {
 
     private fun next(from: Activity): Intent = shadowOf(from).nextStartedActivity
 
-    @Test fun job1_launcherOpensLanguageFirstThenMainWithBottomNav() {
+    @Test fun launcherOpensLanguageFirstThenMainWithBottomNav() {
         val splash = open(launcher())
         assertTrue(splash is SplashActivity)
         assertEquals(LangActivity::class.java.name, next(splash).component!!.className)
@@ -68,7 +68,7 @@ class StartTest {
         assertEquals(R.id.navigation_home, nav.selectedItemId)
     }
 
-    @Test fun job1_firstLaunchAsksForConsentThenStartsAds() {
+    @Test fun firstLaunchAsksForConsentThenStartsAds() {
         pref.lang = "en"
         val consent = UserMessagingPlatform.getConsentInformation(app)
         assertEquals(ConsentInformation.ConsentStatus.UNKNOWN, consent.consentStatus)
@@ -78,7 +78,7 @@ class StartTest {
         assertTrue(ShadowLog.getLogsForTag("MobileAds").isNotEmpty())
     }
 
-    @Test fun job2_chooseLanguageFirstRunThenChangeItFromSettings() {
+    @Test fun chooseLanguageFirstRunThenChangeItFromSettings() {
         val lang = open(next(open(launcher())))
         lang.findViewById<View>(R.id.rlt_layout_ms).performClick()
         assertEquals("ms", pref.lang)
@@ -104,7 +104,7 @@ class StartTest {
         assertTrue(main.isFinishing)
     }
 
-    @Test fun job25_secondBackWithinTwoSecondsClosesTheApp() {
+    @Test fun secondBackWithinTwoSecondsClosesTheApp() {
         pref.lang = "en"
         val main = open(MainActivity.navigateBase(app)) as MainActivity
         main.onBackPressed()
