@@ -559,10 +559,10 @@ open class BaseActivity :  AppCompatActivity(),InAppUpdateManager.InAppUpdateHan
      * countries stays here. A single-country build forces "MA" before MainActivity.
      */
     fun setupCountries() {
-        Log.i("##sharedPerf.countries", sharedPref.getCountries())
+        Log.i("##sharedPref.countries", sharedPref.getCountries())
         if (Constant.IS_MULTI_LANG && sharedPref.lang.isEmpty()) {
             if (Constant.IS_MULTI_LANG && sharedPref.lang.isEmpty()) {
-                Log.i("##sharedPerf.Lang", sharedPref.getCountries())
+                Log.i("##sharedPref.Lang", sharedPref.getCountries())
                 LangActivity.navigate(this)
                 finish()
                 return
