@@ -581,35 +581,6 @@ open class BaseActivity :  AppCompatActivity(),InAppUpdateManager.InAppUpdateHan
         finish()
     }
 
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
     /**
      * Only show == true proceeds; false and null both return. Type 1 tries a native ad from the
      * unit resolved from unitIdN and falls back to a banner on failure. Any other type goes
@@ -742,32 +713,6 @@ open class BaseActivity :  AppCompatActivity(),InAppUpdateManager.InAppUpdateHan
         adView.setNativeAd(ad)
     }
 
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
     protected fun createBannerAd(key: String, adSize: AdSize, linearLayout: LinearLayout) {
         // key is a remote-config key, resolved here to the real ad unit id.
         val unitId = FirebaseValues.getValue(key, this)
@@ -812,31 +757,5 @@ open class BaseActivity :  AppCompatActivity(),InAppUpdateManager.InAppUpdateHan
             interstitialAdLoaded = false
         }
     }
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
-
 
 }
